@@ -1,0 +1,28 @@
+package com.jalnovia.hun.qd;
+
+import android.content.Context;
+
+import com.jalnovia.hun.lib.net.ApiRequest;
+import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.jalnovia.hun.qd.sample.AppConfig;
+import com.pridevik.Logger;
+
+/**
+ * Every request goes to AppConfig.baseUrl, which is logged before sending.
+ */
+public class RequestHelper {
+
+    /**
+     * The flag is passed to ApiRequest.sendRequestByMode. send() uses the plain sendRequest.
+     */
+    public static void sendWithFlag(Context ctx, String api, ResponseCallback callback, int flag) {
+        Logger.d("url==" + AppConfig.baseUrl);
+        ApiRequest.sendRequestByMode(ctx, api, AppConfig.baseUrl, callback, flag);
+    }
+
+    public static void send(Context ctx, String api, ResponseCallback callback) {
+        Logger.d("url@==" + AppConfig.baseUrl);
+        Logger.d("--域名--" + AppConfig.baseUrl);
+        ApiRequest.sendRequest(ctx, api, AppConfig.baseUrl, callback);
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalnovia.hun.qd.net.callback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.jalnovia.hun.lib.utils.GsonUtils;
+import com.jalnovia.hun.qd.bean.AddressBean;
+
+public class AddressDetailHandler extends ResponseCallback {
+
+    public AddressDetailHandler(Handler handler, Context context, boolean cache) {
+        super(handler, context, cache);
+    }
+
+    @Override
+    public void onResult(int rtnCode, String msg, String data) {
+        if (rtnCode == 0) {// 请求成功
+
+            com.a.a.b.b("" + msg);
+            if (!TextUtils.isEmpty(data)) {
+
+                try {
+                    com.a.a.b.b("" + data);
+                    AddressBean addressBean = GsonUtils.fromJson2(data, AddressBean.class);
+                    sendObjectMessage(6000009, addressBean);
+                } catch (Exception e) {
+                    sendStringMessage(9000009, "");
+                    e.printStackTrace();
+                }
+
+            } else {
+                sendStringMessage(9000009, "");
+            }
+        } else {
+            sendStringMessage(9000009, msg);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalnovia.hun.qd.net.callback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.jalnovia.hun.lib.utils.GsonUtils;
+import com.jalnovia.hun.qd.bean.FeedbackLIstResp;
+
+public class FeedbackListRetryHandler extends ResponseCallback {
+
+    public FeedbackListRetryHandler(Handler handler, Context context, boolean cache) {
+        super(handler, context, cache);
+    }
+
+    @Override
+    public void onResult(int rtnCode, String msg, String data) {
+
+        if (isSuccessCode(rtnCode)) {
+            com.a.a.b.b("" + data);
+            if (!TextUtils.isEmpty(data)) {
+                try {
+                    FeedbackLIstResp respInfo = GsonUtils.fromJson2(data, FeedbackLIstResp.class);
+                    sendObjectMessage(600023, respInfo);
+                } catch (Exception e) {
+                    sendStringMessage(900023, "");
+                    e.printStackTrace();
+                }
+
+            } else {
+                sendStringMessage(900023, "");
+            }
+        } else {
+            sendStringMessage(900023, msg);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalnovia.hun.qd.net.callback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.jalnovia.hun.lib.net.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 返回json返回处理结果
+ */
+public class JsonResultHandler extends ResponseCallback {
+
+    public JsonResultHandler(Handler handler, Context context, boolean cache) {
+        super(handler, context, cache);
+    }
+
+    @Override
+    public void onResult(int rtnCode, String msg, String data) {
+        if (isSuccessCode(rtnCode)) {
+            if (!TextUtils.isEmpty(data)) {
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(data);
+                    com.a.a.b.b("" + jsonObject + "" + msg);
+                    sendObjectMessage(6000006, msg);
+                } catch (JSONException e) {
+                    sendStringMessage(9000006, "");
+                    e.printStackTrace();
+                }
+
+            } else {
+                sendObjectMessage(6000006, msg);
+            }
+        } else {
+            sendStringMessage(9000006, msg);
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.jalnovia.hun.qd.net.callback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.jalnovia.hun.lib.utils.JsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UrlParamsHandler extends ResponseCallback {
+
+    public UrlParamsHandler(Handler handler, Context context, boolean cache) {
+        super(handler, context, cache);
+    }
+
+    @Override
+    public void onResult(int rtnCode, String msg, String data) {
+        if (isSuccessCode(rtnCode)) {// 请求成功
+            com.a.a.b.b("", "" + msg);
+            if (!TextUtils.isEmpty(data)) {
+
+                try {
+                    JSONObject mJsonObject = new JSONObject(data);
+                    String urlParams = JsonUtils.getStringOrNull(mJsonObject, "urlParams");
+                    sendObjectMessage(6000031, urlParams);
+                } catch (JSONException e) {
+                    sendStringMessage(9000031, "");
+                    e.printStackTrace();
+                }
+
+            } else {
+                sendStringMessage(9000031, "");
+            }
+        } else {
+            sendStringMessage(9000031, msg);
+        }
+    }
+}

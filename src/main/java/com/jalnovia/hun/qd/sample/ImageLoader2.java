@@ -1,0 +1,47 @@
+package com.jalnovia.hun.qd.sample;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.jalnovia.hun.lib.base.MyApplication;
+import com.jalnovia.hun.qd.R;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/**
+ * 加载图片
+ */
+public abstract class ImageLoader2 {
+    /**
+     * 加载图片的方法
+     *
+     * @param context
+     * @param mIvReward
+     * @param adv
+     * @param type
+     * @param urlPrefix
+     */
+    public static void loadImage(final Context context, ImageView mIvReward, String adv, String type, String urlPrefix) {
+        // Any adv containing "http" anywhere is loaded as a full URL with center-crop. A null adv
+        // throws here, before the null check below.
+        if (adv.contains("http".toString())) {
+            mIvReward.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            e_2.b(context).a(adv).a(R.mipmap.loading2).a(DiskCacheStrategy.ALL).b(R.mipmap.loading2).c().b().a(mIvReward);
+        } else if (!TextUtils.isEmpty(urlPrefix)) {
+            // Prefix and adv are joined with no separator added, and the scale type is left as it
+            // was.
+            e_2.b(context).a(urlPrefix + adv).a(R.mipmap.loading2).a(DiskCacheStrategy.ALL).b(R.mipmap.loading2).c().b().a(mIvReward);
+        } else if (adv != null && !"".equals(adv)) {
+            // Without a prefix, adv is looked up as a resource name of the given type in the app
+            // package. An exception falls back to the logo.
+            try {
+                mIvReward.setImageResource(context.getResources().getIdentifier(adv, type, MyApplication.getInstance().getPackageName()));
+            } catch (Exception e) {
+                mIvReward.setImageResource(R.drawable.logo);
+            }
+        } else {
+            mIvReward.setImageResource(R.drawable.logo);
+        }
+    }
+}
