@@ -81,7 +81,7 @@ public class MainActivity extends QDActivity implements OnMenuSelectListener {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onTitleAction(int index) {
 
     }
 

@@ -74,7 +74,7 @@ public class MainApplication extends MyApplication {
     }
     @Override
     protected void attachBaseContext(Context base) {
-        TurboDex.a();
+        TurboDex.enableTurboDex();
         super.attachBaseContext(base);
     }
 

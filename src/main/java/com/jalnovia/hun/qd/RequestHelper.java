@@ -16,13 +16,13 @@ public class RequestHelper {
      * The flag is passed to ApiRequest.sendRequestByMode. send() uses the plain sendRequest.
      */
     public static void sendWithFlag(Context ctx, String api, ResponseCallback callback, int flag) {
-        Logger.d("url==" + AppConfig.baseUrl);
+        Logger.debug("url==" + AppConfig.baseUrl);
         ApiRequest.sendRequestByMode(ctx, api, AppConfig.baseUrl, callback, flag);
     }
 
     public static void send(Context ctx, String api, ResponseCallback callback) {
-        Logger.d("url@==" + AppConfig.baseUrl);
-        Logger.d("--域名--" + AppConfig.baseUrl);
+        Logger.debug("url@==" + AppConfig.baseUrl);
+        Logger.debug("--域名--" + AppConfig.baseUrl);
         ApiRequest.sendRequest(ctx, api, AppConfig.baseUrl, callback);
     }
 }

@@ -25,7 +25,7 @@ public class ImageSaver {
 		// 首先保存图片
 		File appDir = new File(Environment.getExternalStorageDirectory(), "Hunan");
 		if (!appDir.exists()) {
-			Logger.nullToEmpty("湖南O2O文件创建"+appDir.mkdir());
+			Logger.debug("湖南O2O文件创建"+appDir.mkdir());
 		}
 		String fileName = "O2O" + System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
@@ -33,15 +33,15 @@ public class ImageSaver {
 			FileOutputStream fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			Logger.nullToEmpty("文件读取: " + fos + "成功");
+			Logger.debug("文件读取: " + fos + "成功");
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			Logger.nullToEmpty("文件读取: " + file + "失败");
+			Logger.debug("文件读取: " + file + "失败");
 			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
-			Logger.nullToEmpty("文件读取: " + file + "失败");
+			Logger.debug("文件读取: " + file + "失败");
 			return false;
 		}
 
@@ -51,12 +51,12 @@ public class ImageSaver {
 			Logger.error(TAG, "文件插入到系统图库: " + file.getAbsolutePath() + "成功");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			Logger.nullToEmpty("文件插入到系统图库: " + file.getAbsolutePath() + "失败");
+			Logger.debug("文件插入到系统图库: " + file.getAbsolutePath() + "失败");
 			return false;
 		}
 		// 最后通知图库更新
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file.getAbsoluteFile())));
-		Logger.nullToEmpty("图库更新: " + Uri.fromFile(file.getAbsoluteFile()) + "成功");
+		Logger.debug("图库更新: " + Uri.fromFile(file.getAbsoluteFile()) + "成功");
 		return true;
 	}
 }

@@ -36,7 +36,7 @@ public class RunningAppChecker {
             // other mode shows the prompt.
             if (localAppOpsManager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName()) != 0) {
                 SweetAlertDialog sweetDialog = new SweetAlertDialog(context, 0);
-                sweetDialog.a("读取应用使用情况").b("\u201c" + getAppLabel(context) + "\u201d" + "需要读取应用使用情况，您是否允许？").c("禁止").d("前往").b(new SweetAlertDialog.OnSweetClickListener() {
+                sweetDialog.setTitleText("读取应用使用情况").setContentText("\u201c" + getAppLabel(context) + "\u201d" + "需要读取应用使用情况，您是否允许？").setCancelText("禁止").setConfirmText("前往").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // Opens the system usage-access screen, then dismisses the prompt.
@@ -85,7 +85,7 @@ public class RunningAppChecker {
             ActivityManager.RunningTaskInfo localRunningTaskInfo = (ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0);
             runningActivityPackageName = localRunningTaskInfo.topActivity.getPackageName();
         }
-        com.a.a.b.b("runningActivityPackageName = " + runningActivityPackageName);
+        com.pridevik.Logger.debug("runningActivityPackageName = " + runningActivityPackageName);
 
         if (!android.text.TextUtils.isEmpty(runningActivityPackageName)) {
             boolean isEquals = false;
@@ -130,7 +130,7 @@ public class RunningAppChecker {
                 topAppName = localList.get(mTopAppIndex).getPackageName();
                 packageName = topAppName;
             }
-            com.a.a.b.b("top running app is : " + packageName);
+            com.pridevik.Logger.debug("top running app is : " + packageName);
         }
         return packageName;
     }

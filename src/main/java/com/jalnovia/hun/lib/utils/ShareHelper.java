@@ -87,7 +87,7 @@ public class ShareHelper {
     PlatformActionListener platformListener = new PlatformActionListener() {
         @Override
         public void onError(Platform platform, int action, Throwable t) {
-            Logger.nullToEmpty("分享回调onError:" + t + "==");
+            Logger.debug("分享回调onError:" + t + "==");
             // SMS results are dropped here and in onComplete and onCancel, so a share made through
             // shareSms never produces a handler message. The callbacks can arrive off the UI
             // thread, so UIHandler hands each result to messageCallback instead of touching the
@@ -361,7 +361,7 @@ public class ShareHelper {
         // be null.
         Bitmap bitmap = CodeUtils.createImage(url, 400, 400,
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_qd));
-        Logger.nullToEmpty("二维码保存的url==" + bitmap.getByteCount() + "==");
+        Logger.debug("二维码保存的url==" + bitmap.getByteCount() + "==");
         if (ImageSaver.saveImageToGallery(context, bitmap)) {
             handler.sendEmptyMessage(1003);
         } else {
@@ -400,14 +400,14 @@ public class ShareHelper {
             // here must match the platform picked below.
             if (isWechat) {
                 sp = new Wechat.ShareParams();
-                Logger.nullToEmpty(isWechat + "微信好友" + sp + "微信文本分享");
+                Logger.debug(isWechat + "微信好友" + sp + "微信文本分享");
                 // 微信好友分享
 
 
             } else {
 
                 sp = new WechatMoments.ShareParams();
-                Logger.nullToEmpty(isWechat + "盆友圈" + sp + "微信文本分享");
+                Logger.debug(isWechat + "盆友圈" + sp + "微信文本分享");
                 // 微信朋友圈分享
             }
 
@@ -420,10 +420,10 @@ public class ShareHelper {
 
             if (isWechat) {
                 platform = ShareSDK.getPlatform(Wechat.NAME);//微信
-                Logger.nullToEmpty(isWechat + "设置个人微信分享平台" + sp + "微信文本分享");
+                Logger.debug(isWechat + "设置个人微信分享平台" + sp + "微信文本分享");
             } else {
                 platform = ShareSDK.getPlatform(WechatMoments.NAME);//微信朋友圈
-                Logger.nullToEmpty(isWechat + "设置盆友圈分享平台" + sp + "微信文本分享");
+                Logger.debug(isWechat + "设置盆友圈分享平台" + sp + "微信文本分享");
             }
 
             // The listener must be attached before share(), or the result would not reach
@@ -531,11 +531,11 @@ public class ShareHelper {
 
             if (isWechat) {
                 sp = new Wechat.ShareParams();
-                Logger.nullToEmpty(isWechat + "微信好友" + sp + "微信好友链接分享");
+                Logger.debug(isWechat + "微信好友" + sp + "微信好友链接分享");
             } else {
 
                 sp = new WechatMoments.ShareParams();//朋友圈
-                Logger.nullToEmpty(isWechat + "微信盆友圈" + sp + "微信盆友圈分享");
+                Logger.debug(isWechat + "微信盆友圈" + sp + "微信盆友圈分享");
             }
             sp.title = title;// 标题
 
@@ -564,10 +564,10 @@ public class ShareHelper {
             Platform platform;
             if (isWechat) {
                 platform = ShareSDK.getPlatform(Wechat.NAME);
-                Logger.nullToEmpty("指定微信分享类型" + isWechat + platform);
+                Logger.debug("指定微信分享类型" + isWechat + platform);
             } else {
                 platform = ShareSDK.getPlatform(WechatMoments.NAME);
-                Logger.nullToEmpty("指定微信盆友圈分享类型" + isWechat + platform);
+                Logger.debug("指定微信盆友圈分享类型" + isWechat + platform);
             }
 
             platform.setPlatformActionListener(platformListener); // 设置分享事件回调
@@ -720,7 +720,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(value)) {//测试值为空
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("微薄分享最少的内容为空");
+                    Logger.debug("微薄分享最少的内容为空");
                     return;
                 }
             }
@@ -735,7 +735,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("微薄分享最少的长度小于1");
+            Logger.debug("微薄分享最少的长度小于1");
         }
     }
 
@@ -805,7 +805,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(value)) {//测试值为空
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("QQImgShare分享内容==" + value + "==不存在");
+                    Logger.debug("QQImgShare分享内容==" + value + "==不存在");
                     return;
                 }
             }
@@ -863,7 +863,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("QQImgShare分享路径:==" + params.length + "不合法");
+            Logger.debug("QQImgShare分享路径:==" + params.length + "不合法");
         }
 
     }
@@ -882,7 +882,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(value)) {
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("QQMusicShare分享路径:==" + params.length + "不存在");
+                    Logger.debug("QQMusicShare分享路径:==" + params.length + "不存在");
                     return;
                 }
             }
@@ -924,7 +924,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("QQMusicShare分享路径:==" + params.length + "不合法");
+            Logger.debug("QQMusicShare分享路径:==" + params.length + "不合法");
         }
 
     }
@@ -946,7 +946,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(value) && i != 2) {//缩略图处图片不需要再判空
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("QQWebShare分享===" + value + "===内容不存在");
+                    Logger.debug("QQWebShare分享===" + value + "===内容不存在");
                     return;
                 }
             }
@@ -1002,7 +1002,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("QQWebShare===" + params.length + "===不合法");
+            Logger.debug("QQWebShare===" + params.length + "===不合法");
         }
 
     }
@@ -1024,7 +1024,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(value)) {//测试值为空
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("QQImgShare分享内容==" + value + "==不存在");
+                    Logger.debug("QQImgShare分享内容==" + value + "==不存在");
                     return;
                 }
             }
@@ -1059,7 +1059,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("QQTextShare分享路径:==" + params.length + "不合法");
+            Logger.debug("QQTextShare分享路径:==" + params.length + "不合法");
         }
 
     }
@@ -1113,7 +1113,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("微信分享长度为空");
+            Logger.debug("微信分享长度为空");
         }
 
     }
@@ -1133,7 +1133,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(value)) {
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("QQMusicShare分享===" + value + "===内容不存在");
+                    Logger.debug("QQMusicShare分享===" + value + "===内容不存在");
                     return;
                 }
             }
@@ -1174,7 +1174,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("QQMusicShare===" + params.length + "===不合法");
+            Logger.debug("QQMusicShare===" + params.length + "===不合法");
         }
 
     }
@@ -1194,7 +1194,7 @@ public class ShareHelper {
                 if (TextUtils.isEmpty(params[i]) && i != 2) {//缩略图处图片不需要再判空
 
                     MyApplication.getInstance().showToast("分享失败");
-                    Logger.nullToEmpty("微信分享网页内容为空");
+                    Logger.debug("微信分享网页内容为空");
                     return;
                 }
             }
@@ -1246,7 +1246,7 @@ public class ShareHelper {
             platform.share(sp);
         } else {
             MyApplication.getInstance().showToast("分享失败");
-            Logger.nullToEmpty("微信分享网页长度不合法");
+            Logger.debug("微信分享网页长度不合法");
         }
 
     }

@@ -74,11 +74,11 @@ public class BizChildAdapter extends BaseAdapter {
             }
         }
 
-        ImageDisplayHelper.displayImageWithPlaceholder(context, holder.bizImg, goodsPicUrl, null, R.drawable.biz_child_defult, AppConfig.imageUrl);
+        ImageDisplayHelper.displayImage2(context, holder.bizImg, goodsPicUrl, null, R.drawable.biz_child_defult, AppConfig.imageUrl);
         // Only the title is set. A recycled row keeps whatever the holder's other views already
         // show.
         holder.bizTitle.setText(mData.get(position).getGoodsName());
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         return convertView;
     }
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import com.jalnovia.hun.lib.base.adapter.BasePagerAdapter;
 import com.jalnovia.hun.qd.bean.HomeBean;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnLoadImageListener;
 
 import java.util.ArrayList;
 
-public class HomePagerAdapter extends BasePagerAdapter<HomeBean> implements b {
+public class HomePagerAdapter extends BasePagerAdapter<HomeBean> implements OnLoadImageListener {
     private ArrayList<HomeBean> items;
     private Context context;
     private Banner banner;
@@ -46,7 +46,7 @@ public class HomePagerAdapter extends BasePagerAdapter<HomeBean> implements b {
 
 
     @Override
-    public void a(ImageView view, Object o) {
+    public void OnLoadImage(ImageView view, Object o) {
 
     }
 }

@@ -61,7 +61,7 @@ public class MonthCommentAdapter extends BaseAdapter {
         // Points the @Bind fields at this row. They hold only the row built last.
         ButterKnife.bind(this, convertView);
         //布局自适应
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         return convertView;
     }
 }

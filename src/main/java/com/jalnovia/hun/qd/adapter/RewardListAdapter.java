@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pridevik.b;
+import com.pridevik.Logger;
 import com.jalnovia.hun.qd.R;
 
 import org.json.JSONArray;
@@ -61,7 +61,7 @@ public class RewardListAdapter extends BaseAdapter {
         // Text is filled only when there is data. Blank placeholder rows reuse the layout as it
         // is.
         if(jsonArray != null && jsonArray.length() > 0){
-            b.b("--业务子列表-----当前第" + position + "项---");
+            Logger.debug("--业务子列表-----当前第" + position + "项---");
             try {
                 // Both keys must exist, or getString throws. The catch then leaves the row showing
                 // a recycled row's old text.
@@ -72,7 +72,7 @@ public class RewardListAdapter extends BaseAdapter {
             }
         }
 
-        com.zhy.autolayout.c.b.a(convertView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         return convertView;
     }
 

@@ -60,19 +60,19 @@ public class CommonTabLayoutActivity extends QDActivity {
         fragmentTabLayout.setTabData(tabEntities, this, R.id.fl_change, changeFragments);
         fragmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Copies the position given to a onto the title strip so both strips show the same
                 // tab.
                 titleTabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        titleTabLayout.a(2);
-        fragmentTabLayout.a(1);
+        titleTabLayout.showDot(2);
+        fragmentTabLayout.showDot(1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -119,7 +119,7 @@ public class CommonTabLayoutActivity extends QDActivity {
     }
 
     @Override
-    public void onTitleBarClick(int id) {
+    public void onTitleAction(int id) {
 
     }
 }

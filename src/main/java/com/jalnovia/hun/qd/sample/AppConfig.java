@@ -2,7 +2,7 @@ package com.jalnovia.hun.qd.sample;
 
 import com.jalnovia.hun.qd.MainApplication;
 import com.jalnovia.hun.qd.R;
-import com.pridevik.core.Logger;
+import com.pridevik.Logger;
 
 import java.util.Properties;
 

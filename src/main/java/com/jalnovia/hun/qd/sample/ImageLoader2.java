@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.jalnovia.hun.lib.base.MyApplication;
 import com.jalnovia.hun.qd.R;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -27,11 +27,11 @@ public abstract class ImageLoader2 {
         // throws here, before the null check below.
         if (adv.contains("http".toString())) {
             mIvReward.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            e_2.b(context).a(adv).a(R.mipmap.loading2).a(DiskCacheStrategy.ALL).b(R.mipmap.loading2).c().b().a(mIvReward);
+            Glide.with(context).load(adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(mIvReward);
         } else if (!TextUtils.isEmpty(urlPrefix)) {
             // Prefix and adv are joined with no separator added, and the scale type is left as it
             // was.
-            e_2.b(context).a(urlPrefix + adv).a(R.mipmap.loading2).a(DiskCacheStrategy.ALL).b(R.mipmap.loading2).c().b().a(mIvReward);
+            Glide.with(context).load(urlPrefix + adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(mIvReward);
         } else if (adv != null && !"".equals(adv)) {
             // Without a prefix, adv is looked up as a resource name of the given type in the app
             // package. An exception falls back to the logo.

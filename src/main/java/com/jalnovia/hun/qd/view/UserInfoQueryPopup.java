@@ -75,7 +75,7 @@ public class UserInfoQueryPopup implements TextWatcher, View.OnFocusChangeListen
         if (!TextUtils.isEmpty(expectedCode) && smsCode.equals(expectedCode)) {
             return true;
         } else {
-            Logger.nullToEmpty("--验证码--");
+            Logger.debug("--验证码--");
             return false;
         }
     }
@@ -83,14 +83,14 @@ public class UserInfoQueryPopup implements TextWatcher, View.OnFocusChangeListen
     private void requestSmsCode() {
         String template = "{method:\"util/sendSmsCode\",type:\"3\",params:{\"consumerTel\":\"@1\"}}";
         requestStr = ApiRequest.fillPlaceholders(template, userCodeInput.getText().toString());
-        Logger.nullToEmpty("--业务办理-用户信息查询-获取验证码--请求内容：" + requestStr);
+        Logger.debug("--业务办理-用户信息查询-获取验证码--请求内容：" + requestStr);
         RequestHelper.sendWithFlag(this.context, requestStr, new JsonPayloadHandler(this.handler, this.context, true), 0);
     }
 
     private void queryUserInfo() {
         String template = "{method:\"consumer/busiInfo\",type:\"3\",params:{\"utel\":\"@1\"}}";
         requestStr = ApiRequest.fillPlaceholders(template, userTel);
-        Logger.nullToEmpty("--业务-用户查询--请求内容：" + requestStr);
+        Logger.debug("--业务-用户查询--请求内容：" + requestStr);
         RequestHelper.sendWithFlag(this.context, requestStr, new JsonObjectHandler(this.handler, this.context, true), 0);
     }
 

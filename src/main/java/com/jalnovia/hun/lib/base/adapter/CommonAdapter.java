@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public abstract class CommonAdapter<T extends BaseListDataItem> extends BaseAdap
         CommonViewHolder holder = getViewHolder(position, convertView, parent);
         convert(position, holder, getItem(position));
 
-        b.a(holder.getConvertView());
+        AutoUtils.autoSize(holder.getConvertView());
 
         return holder.getConvertView();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalnovia.hun.lib.R;
 import com.jalnovia.hun.lib.base.model.MesInfo;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class MesAdapater extends BaseAdapter {
 			viewHolder = (MesViewHolder) convertView.getTag();
 		}
 		loadItemData(viewHolder,position);
-		b.a(convertView);
+		AutoUtils.autoSize(convertView);
 		return convertView;
 	}
 

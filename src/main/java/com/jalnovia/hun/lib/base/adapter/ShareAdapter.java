@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalnovia.hun.lib.R;
 import com.jalnovia.hun.lib.base.model.ShareInfo;
 import com.jalnovia.hun.lib.utils.ImageDisplayHelper;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class ShareAdapter extends BaseAdapter {
 		// Runs for new and recycled rows alike, so each row shows its current item's icon and
 		// name.
 		loadItemData(viewHolder,position);
-		b.a(convertView);
+		AutoUtils.autoSize(convertView);
 		return convertView;
 	}
 

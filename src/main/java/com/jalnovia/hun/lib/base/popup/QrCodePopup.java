@@ -72,7 +72,7 @@ public class QrCodePopup {
 		// Overrides the true passed to the constructor, so this popup does not take focus.
 		popupWindow.setFocusable(false); 
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// Dims the activity while the popup shows. The dismiss listener restores full alpha on
 		// every close path.
 		activity.setWindowAlpha(0.6f);

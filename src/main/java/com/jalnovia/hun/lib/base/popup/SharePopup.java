@@ -22,7 +22,7 @@ import com.jalnovia.hun.lib.base.adapter.ShareAdapter;
 import com.jalnovia.hun.lib.base.model.ShareInfo;
 import com.jalnovia.hun.lib.utils.ShareHelper;
 import com.jalnovia.hun.lib.view.MaxGridView;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,40 +139,40 @@ public class SharePopup {
                         ShareHelper.getInstance().shareToWeibo(handler, activity,
                                 4, title, content,
                                 imagePath, shareContent);
-                        com.a.a.b.b("类型:微博=== , 标题:" + title + " , 内容:" + content
+                        com.pridevik.Logger.debug("类型:微博=== , 标题:" + title + " , 内容:" + content
                                 + " , 图片路径: " + imagePath + "分享内容 :" + shareContent);
                         break;
                     case 2://微信好友
-                        ShareHelper.getInstance().shareToWeixin(true,
+                        ShareHelper.getInstance().shareToWechat(true,
                                 handler, activity, 4,
                                 title, content, imagePath, shareContent);
                         Log.e(TAG, "类型:微信=== , 标题:" + title + " , 内容:" + content
                                 + " , 图片路径: " + imagePath + "分享内容 :" + shareContent);
                         break;
                     case 5://微信朋友圈
-                        ShareHelper.getInstance().shareToWeixin(false,
+                        ShareHelper.getInstance().shareToWechat(false,
                                 handler, activity, 4,
                                 title, content, imagePath, shareContent);
-                        com.a.a.b.b("类型:微信盆友圈=== , 标题:" + title + " , 内容:"
+                        com.pridevik.Logger.debug("类型:微信盆友圈=== , 标题:" + title + " , 内容:"
                                 + content + " , 图片路径: " + imagePath + "分享内容 :"
                                 + shareContent);
                         break;
                     case 3://QQ空间
                         ShareHelper.getInstance().shareToQzone(true, handler,
                                 activity, 4, title,content, imagePath, shareContent);
-                        com.a.a.b.b("类型:QQ空间=== , 标题:" + title + " , 内容:"
+                        com.pridevik.Logger.debug("类型:QQ空间=== , 标题:" + title + " , 内容:"
                                 + content + " , 图片路径: " + imagePath + "分享内容 :"
                                 + shareContent);
                         break;
                     case 7://复制链接
-                        ShareHelper.getInstance().copyLink(activity, title,
+                        ShareHelper.getInstance().copyText(activity, title,
                                 content, imagePath, shareContent);
-                        com.a.a.b.b("类型:复制链接=== , 标题:" + title + " , 内容:"
+                        com.pridevik.Logger.debug("类型:复制链接=== , 标题:" + title + " , 内容:"
                                 + content + " , 图片路径: " + imagePath + "分享内容 :"
                                 + shareContent);
                         break;
                     case 4://QQ好友
-                        ShareHelper.getInstance().shareToQQ(true, handler,
+                        ShareHelper.getInstance().shareToQq(true, handler,
                                 activity, 4, title,
                                 content, imagePath, shareContent);
                         Log.e(TAG, "类型:QQ好友=== , 标题:" + title + " , 内容:" + content
@@ -222,7 +222,7 @@ public class SharePopup {
             }
         });
         // Shown at the bottom of the activity's content root, full width.
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the activity while the panel shows. The dismiss listener restores full alpha, so
         // every way of closing it, including Back and outside taps, undims the activity.
@@ -234,7 +234,7 @@ public class SharePopup {
                 activity.setWindowAlpha(1.0f);
             }
         });
-        b.a(v);
+        AutoUtils.autoSize(v);
         return popupWindow;
     }
 

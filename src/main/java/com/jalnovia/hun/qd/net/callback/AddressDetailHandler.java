@@ -18,11 +18,11 @@ public class AddressDetailHandler extends ResponseCallback {
     public void onResult(int rtnCode, String msg, String data) {
         if (rtnCode == 0) {// 请求成功
 
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
 
                 try {
-                    com.a.a.b.b("" + data);
+                    com.pridevik.Logger.debug("" + data);
                     AddressBean addressBean = GsonUtils.fromJson2(data, AddressBean.class);
                     sendObjectMessage(6000009, addressBean);
                 } catch (Exception e) {

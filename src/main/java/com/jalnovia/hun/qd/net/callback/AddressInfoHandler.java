@@ -20,11 +20,11 @@ public class AddressInfoHandler extends ResponseCallback {
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (rtnCode == 0) {// 请求成功
-            com.a.a.b.b("" + data);
+            com.pridevik.Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
 
                 try {
-                    com.a.a.b.b("" + data);
+                    com.pridevik.Logger.debug("" + data);
                     AddressBean addressBean = GsonUtils.fromJson2(data, AddressBean.class);
                     sendObjectMessage(6000017, addressBean);
                 } catch (Exception e) {

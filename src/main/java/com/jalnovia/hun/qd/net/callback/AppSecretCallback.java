@@ -27,12 +27,12 @@ public class AppSecretCallback extends ResponseCallback {
 		// Success here is only a result of exactly 0, not isSuccessCode as in most sibling
 		// callbacks.
 		if (result == 0) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 //			如果包含网关秘钥密钥
 				try {
 					JSONObject obj = new JSONObject(data);
-					Logger.nullToEmpty("--请求密钥--返回："+message);
+					Logger.debug("--请求密钥--返回："+message);
 					String secret = JsonUtils.getStringOrNull(obj, "appSecu");
 					// The "appSecu" value is stored before the success message is sent; the
 					// handler gets the server message, not the secret.

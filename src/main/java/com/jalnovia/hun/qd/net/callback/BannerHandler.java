@@ -20,7 +20,7 @@ public class BannerHandler extends ResponseCallback {
     public void onResult(int rtnCode, String msg, String data) {
         //成功返回banner信息数组  失败返回 提示信息msg
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     List<BannerBean> bannaerBeen = GsonUtils.fromJsonArray(data, BannerBean.class);

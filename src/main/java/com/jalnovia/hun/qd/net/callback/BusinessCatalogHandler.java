@@ -22,7 +22,7 @@ public class BusinessCatalogHandler extends ResponseCallback {
     public void onResult(int rtnCode, String msg, String data) {
         //成功返回业务目录列表  失败返回 提示信息msg
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONObject object = new JSONObject(data);

@@ -17,7 +17,7 @@ public class FeedbackListHandler extends ResponseCallback {
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     FeedbackLIstResp feedbackLIstResp = GsonUtils.fromJson2(data, FeedbackLIstResp.class);

@@ -18,7 +18,7 @@ public class FeedbackListRetryHandler extends ResponseCallback {
     public void onResult(int rtnCode, String msg, String data) {
 
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + data);
+            com.pridevik.Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     FeedbackLIstResp respInfo = GsonUtils.fromJson2(data, FeedbackLIstResp.class);

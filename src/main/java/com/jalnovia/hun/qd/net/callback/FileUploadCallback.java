@@ -20,11 +20,11 @@ public class FileUploadCallback extends ResponseCallback {
 	public void onResult(int result, String message, String data) {
 		// Success is only a result of exactly 0.
 		if (result == 0) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
 					JSONObject obj = new JSONObject(data);
-					Logger.nullToEmpty("--文件上传--返回："+obj+"；"+message);
+					Logger.debug("--文件上传--返回："+obj+"；"+message);
 					// The whole parsed object is the payload; only JSONException is caught, so
 					// other exceptions propagate.
 					sendObjectMessage(6000010, obj);

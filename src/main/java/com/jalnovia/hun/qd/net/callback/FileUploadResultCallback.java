@@ -20,12 +20,12 @@ public class FileUploadResultCallback extends ResponseCallback {
 		// Same reply handling as the upload callback, but success goes through isSuccessCode and
 		// uses the 6000033/9000033 pair.
 		if (isSuccessCode(result)) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
 					// Any exception here, not only JSON errors, is reported as a parse error.
 					JSONObject obj = new JSONObject(data);
-					Logger.nullToEmpty("--文件上传--返回："+obj+"；"+message);
+					Logger.debug("--文件上传--返回："+obj+"；"+message);
 					sendObjectMessage(6000033, obj);
 				} catch (Exception e) {
 					sendStringMessage(9000033, "数据解析错误");

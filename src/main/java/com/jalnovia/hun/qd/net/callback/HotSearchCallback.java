@@ -10,6 +10,7 @@ import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.TermRankItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class HotSearchCallback extends ResponseCallback {
 
@@ -20,13 +21,13 @@ public class HotSearchCallback extends ResponseCallback {
 	@Override
 	public void onResult(int result, String message, String data) {
 		if (isSuccessCode(result)) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
-					Logger.nullToEmpty("本月热销终端=="+data+"==");
+					Logger.debug("本月热销终端=="+data+"==");
 					// Any exception from parsing, not only JSON errors, lands in the catch and is
 					// reported as a parse error; the list itself is the message payload.
-					ArrayList<TermRankItem> bean	= GsonUtils.fromJsonArray(data, TermRankItem.class);
+					List<TermRankItem> bean	= GsonUtils.fromJsonArray(data, TermRankItem.class);
 					sendObjectMessage(6000020,bean );
 				} catch (Exception e) {
 					sendStringMessage(9000020, "数据解析错误");

@@ -21,12 +21,12 @@ public class JsonPayloadHandler extends ResponseCallback {
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(data);
-                    com.a.a.b.b("" + jsonObject + "" + msg);
+                    com.pridevik.Logger.debug("" + jsonObject + "" + msg);
                     sendObjectMessage(6000021, jsonObject);
                 } catch (JSONException e) {
                     sendStringMessage(9000021, "");

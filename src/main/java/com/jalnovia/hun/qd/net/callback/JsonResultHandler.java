@@ -25,7 +25,7 @@ public class JsonResultHandler extends ResponseCallback {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(data);
-                    com.a.a.b.b("" + jsonObject + "" + msg);
+                    com.pridevik.Logger.debug("" + jsonObject + "" + msg);
                     sendObjectMessage(6000006, msg);
                 } catch (JSONException e) {
                     sendStringMessage(9000006, "");

@@ -31,7 +31,7 @@ public class LoginCallback extends ResponseCallback {
 //				如果包含用户密钥
 				try {
 					JSONObject obj = new JSONObject(data);
-					Logger.nullToEmpty("--登录--返回："+message);
+					Logger.debug("--登录--返回："+message);
 					String token = JsonUtils.getStringOrNull(obj, "accessToken");
 					
 					// The access token is saved under the key "token" before the success message
@@ -52,7 +52,7 @@ public class LoginCallback extends ResponseCallback {
 		} else {
 			sendStringMessage(9000002, message);
 			// Only the failure path logs the raw code and body.
-			Logger.nullToEmpty("--登录--返回："+result+";"+data);
+			Logger.debug("--登录--返回："+result+";"+data);
 		}
 	}
 }

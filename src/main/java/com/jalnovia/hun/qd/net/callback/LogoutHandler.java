@@ -19,7 +19,7 @@ public class LogoutHandler extends ResponseCallback {
     @Override
     public void onResult(int statusCode, String msg, String result) {
         if (statusCode == 0) {
-            com.a.a.b.b("--登出请求结果--" + result);
+            com.pridevik.Logger.debug("--登出请求结果--" + result);
             sendObjectMessage(6000008, msg);
         } else {
             sendStringMessage(9000008, msg);

@@ -18,13 +18,13 @@ public class MenuListCallback extends ResponseCallback {
 	@Override
 	public void onResult(int result, String message, String data) {
 		if (isSuccessCode(result)) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
 					SudokuListView menu = (SudokuListView) GsonUtils.fromJson2(data, SudokuListView.class);
 					// If parsing yields null, reading menus throws here and the catch reports a
 					// parse error instead of sending null.
-					Logger.nullToEmpty("data"+menu.menus+"快捷入口"+data);
+					Logger.debug("data"+menu.menus+"快捷入口"+data);
 					sendObjectMessage(6000018, menu);
 				} catch (Exception e) {
 					sendStringMessage(9000018, "数据解析错误");

@@ -20,8 +20,8 @@ public class MessageCallback extends ResponseCallback {
 		if (isSuccessCode(result)) {
 			// The body is logged before the emptiness check, so an empty or null body still shows
 			// up here.
-			Logger.nullToEmpty("data="+data);
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("data="+data);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
 					// Any parse exception is reported as a parse error; the parsed MessageInfo is

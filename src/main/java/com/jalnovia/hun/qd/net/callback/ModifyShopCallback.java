@@ -24,7 +24,7 @@ public class ModifyShopCallback extends ResponseCallback {
 					// The body is parsed only to reject non-JSON replies; its content is just
 					// logged.
 					JSONObject obj = new JSONObject(data);
-					Logger.nullToEmpty("--修改店铺信息--返回："+obj+"；"+message);
+					Logger.debug("--修改店铺信息--返回："+obj+"；"+message);
 					sendObjectMessage(6000005, message);
 				} catch (JSONException e) {
 					sendStringMessage(9000005, "接口返回异常");

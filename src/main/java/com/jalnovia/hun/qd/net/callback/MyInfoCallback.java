@@ -20,7 +20,7 @@ public class MyInfoCallback extends ResponseCallback {
 	public void onResult(int result, String message, String data) {
 		// Success is only a result of exactly 0.
 		if (result == 0) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
 					MyInfoBean bean = (MyInfoBean) GsonUtils.fromJson2(data, MyInfoBean.class);

@@ -18,7 +18,7 @@ public class NoticeHandler extends ResponseCallback {
     public void onResult(int rtnCode, String msg, String data) {
         //成功返回通知信息  失败返回 提示信息msg
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     NoticeBean noticeBean = GsonUtils.fromJson2(data, NoticeBean.class);

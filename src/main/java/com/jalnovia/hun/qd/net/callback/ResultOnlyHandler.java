@@ -19,7 +19,7 @@ public class ResultOnlyHandler extends ResponseCallback {
     public void onResult(int statusCode, String message, String result) {
 
         if (isSuccessCode(statusCode)) {
-            com.a.a.b.b("" + message);
+            com.pridevik.Logger.debug("" + message);
             if (!TextUtils.isEmpty(result)) {
                 sendStringMessage(600025, "");
             } else {

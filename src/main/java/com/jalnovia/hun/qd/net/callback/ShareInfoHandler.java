@@ -24,12 +24,12 @@ public class ShareInfoHandler extends ResponseCallback {
     public void onResult(int rtnCode, String msg, String data) {
 
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg + ";" + data);
+            com.pridevik.Logger.debug("" + msg + ";" + data);
 
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    com.a.a.b.b("" + jsonObject + "" + msg);
+                    com.pridevik.Logger.debug("" + jsonObject + "" + msg);
                     ShareInfoBean shareInfo = GsonUtils.fromJson2(data, ShareInfoBean.class);
                     sendObjectMessage(6000022, shareInfo);
                 } catch (JSONException e) {

@@ -25,7 +25,7 @@ public class ShopInfoCallback extends ResponseCallback {
 					// A body without a "shop" object throws here and is reported as a failure;
 					// only the nested object is passed on.
 					JSONObject shop = obj.getJSONObject("shop");
-					Logger.nullToEmpty("--查询店铺信息--返回："+obj+"；"+message);
+					Logger.debug("--查询店铺信息--返回："+obj+"；"+message);
 					sendObjectMessage(6000004, shop);
 				} catch (JSONException e) {
 					sendStringMessage(9000004, "接口返回异常");

@@ -18,7 +18,7 @@ public class StatisticCallback extends ResponseCallback {
 	@Override
 	public void onResult(int result, String message, String data) {
 		if (isSuccessCode(result)) {
-			Logger.nullToEmpty("--请求结果--"+message);
+			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
 					// Any exception during parsing, not only JSON errors, becomes the 9000016

@@ -18,7 +18,7 @@ public class StringPayloadHandler extends ResponseCallback {
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {
-            com.a.a.b.b("" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 sendObjectMessage(600027, data);
             } else {

@@ -19,7 +19,7 @@ public class UrlParamsHandler extends ResponseCallback {
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {// 请求成功
-            com.a.a.b.b("", "" + msg);
+            com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
 
                 try {

@@ -17,7 +17,7 @@ public class UseCheckHandler extends ResponseCallback {
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (rtnCode == 0) {// 请求成功
-            com.a.a.b.b("" + data);
+            com.pridevik.Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     CheckUseInfo checkUseInfo = GsonUtils.fromJson2(data, CheckUseInfo.class);

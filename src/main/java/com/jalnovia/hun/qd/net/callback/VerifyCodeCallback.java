@@ -24,14 +24,14 @@ public class VerifyCodeCallback extends ResponseCallback {
 					// Data that is present but not JSON turns a success result into the 9000003
 					// failure.
 					JSONObject obj = new JSONObject(data);
-					Logger.nullToEmpty("--获取短信验证码--返回："+obj+"；"+message);
+					Logger.debug("--获取短信验证码--返回："+obj+"；"+message);
 					sendObjectMessage(6000003, message);
 				} catch (JSONException e) {
 					sendStringMessage(9000003, "接口返回异常");
 					e.printStackTrace();
 				}
 			}else{
-				Logger.nullToEmpty("--获取短信验证码--返回："+message);
+				Logger.debug("--获取短信验证码--返回："+message);
 				// An empty body still counts as success for this request.
 				sendObjectMessage(6000003, message);
 			}

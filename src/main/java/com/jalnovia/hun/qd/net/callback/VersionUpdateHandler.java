@@ -20,7 +20,7 @@ public class VersionUpdateHandler extends ResponseCallback {
     @Override
     public void onResult(int statusCode, String msg, String result) {
 
-        com.a.a.b.b("" + result);
+        com.pridevik.Logger.debug("" + result);
         if (isSuccessCode(statusCode)) {
             if (!TextUtils.isEmpty(result)) {
                 try {

@@ -131,7 +131,7 @@ public class AboutActivity extends QDActivity {
      */
     private void initTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
-        setupTitleBar(ContextCompat.getColor(this, R.color.textBlack), "关于", new Object[]{Integer.valueOf(R.mipmap.icon_back)});
+        initTitleBar(ContextCompat.getColor(this, R.color.textBlack), "关于", new Object[]{Integer.valueOf(R.mipmap.icon_back)});
         titleBar.setImmersive(false);
     }
 
@@ -145,7 +145,7 @@ public class AboutActivity extends QDActivity {
     }
 
     @Override
-    public void onTitleBarClick(int id) {
+    public void onTitleAction(int id) {
         // Id 0 is the first title-bar icon, the back icon.
         if (id == 0) {
             finish();

@@ -63,13 +63,13 @@ public class AddFeedbackActivity extends QDActivity {
      */
     private void initTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
-        setupTitleBar(ContextCompat.getColor(this, R.color.textBlack), "新增反馈", Integer.valueOf(R.mipmap.icon_back),
+        initTitleBar(ContextCompat.getColor(this, R.color.textBlack), "新增反馈", Integer.valueOf(R.mipmap.icon_back),
                 R.drawable.title_submit_btn_selector);
         titleBar.setImmersive(false);
     }
 
     @Override
-    public void onTitleBarClick(int id) {
+    public void onTitleAction(int id) {
         if (id == 0) {
             finish();
         } else if (id == 1) {

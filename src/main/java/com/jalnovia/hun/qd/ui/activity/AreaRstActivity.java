@@ -37,7 +37,7 @@ public class AreaRstActivity extends QDActivity {
         // convert casts every item to AddrBean, so addrList may only hold AddrBean entries.
         cityAdapter = new CommonAdapter(context, addrList, R.layout.item_city) {
             public void bindCity(int position, CommonViewHolder holder, AddrBean item) {
-                holder.setText(R.id.tv_city, item.ORGNAME);
+                holder.setText2(R.id.tv_city, item.ORGNAME);
             }
 
             @Override
@@ -48,7 +48,6 @@ public class AreaRstActivity extends QDActivity {
         cityListView.setAdapter(cityAdapter);
     }
 
-    @Override
     protected void initData() {
     }
     private void initViews() {
@@ -79,17 +78,17 @@ public class AreaRstActivity extends QDActivity {
         initAdapter();
         // getParcelableExtra returns null when the "AREASUCESSKEY" extra is absent, so
         // onResultMessage can receive null.
-        onResultMessage((Message)getIntent().getParcelableExtra("AREASUCESSKEY"));
-        fillData(addrList);
+        handleAddressMessage((Message)getIntent().getParcelableExtra("AREASUCESSKEY"));
+        copyAddresses(addrList);
     }
     private void initTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
-        setupTitleBar(ContextCompat.getColor(this, R.color.textBlack), "区域选择", new Object[]{Integer.valueOf(R.mipmap.icon_back)});
+        initTitleBar(ContextCompat.getColor(this, R.color.textBlack), "区域选择", new Object[]{Integer.valueOf(R.mipmap.icon_back)});
         titleBar.setImmersive(false);
     }
 
     @Override
-    public void onTitleBarClick(int id) {
+    public void onTitleAction(int id) {
         if (id == 0) {
             finish();
         }

@@ -427,7 +427,7 @@ public class BusinessTransactActivity extends QDActivity{
     private void loadBusinessList() {
         // When certificate is false, SampleJson.catalogTree is sent as message 6000014, so the
         // handler code for that case runs without a network request.
-        if (MainApplication.certificate) {
+        if (MainApplication.enabled) {
             // The template contains an @1 placeholder. The query_list_business string is passed to
             // fillPlaceholders alongside it.
             requestBody = ApiRequest.fillPlaceholders("{method:\"catalog/cataList\",type:\"3\",params:{\"code\":\"@1\"}}",

@@ -54,7 +54,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
             if (cityNames != null && cityNames.size() > 0) {
                 cityList.clear();
                 cityList.addAll(cityNames);
-                Logger.nullToEmpty("--城市111--"+cityList.get(0).getORGNAME());
+                Logger.debug("--城市111--"+cityList.get(0).getORGNAME());
                 cityAdapter.notifyDataSetChanged();
             }
     }
@@ -72,7 +72,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
                         }
                     };
                     cityListView.setAdapter(cityAdapter);
-                    Logger.nullToEmpty(cityAdapter.getCount() + "=======================");
+                    Logger.debug(cityAdapter.getCount() + "=======================");
                     loadCities();             //加载所有的地市
 
             }
@@ -132,7 +132,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
                 break;
                 // 区域列表获取失败
                 case 9000017: {
-                    Logger.nullToEmpty("获取地址联级信息失败" + msg.obj);
+                    Logger.debug("获取地址联级信息失败" + msg.obj);
                 }
                 break;
                 // 区域列表获取成功
@@ -149,7 +149,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
                     // The failure payload is cast to String, so this code must always carry a
                     // message text.
                     showToast((String) msg.obj);
-                    Logger.nullToEmpty("获取地址联级信息失败" + msg.obj);
+                    Logger.debug("获取地址联级信息失败" + msg.obj);
                 }
                 break;
             }
@@ -175,11 +175,11 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
                     // earlier city is not kept. The city's ORGID becomes addrCode for the area
                     // request.
                     if (pickMode == 1) {
-                        MainApplication.shopInfo.setShopCity(selectedCityName);
-                        MainApplication.shopInfo.setShopCounty("区域");
+                        MainApplication.storeBean.setShopCity(selectedCityName);
+                        MainApplication.storeBean.setShopCounty("区域");
                         RequestHelper.sendWithFlag(CityActivity.this, ApiRequest.fillPlaceholders("{method:\"util/addr\",type:\"3\",params:{\"addrCode\":\"@1\"}}",selectedCityId), new AddressInfoHandler(handler, CityActivity.this, true), 0);
                     } else if (pickMode == 2) {
-                        MainApplication.shopInfo.setShopCounty(selectedCityName);
+                        MainApplication.storeBean.setShopCounty(selectedCityName);
                         finish();
                     }
                 }
@@ -191,7 +191,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
         String requestContent = "{method:\"util/addr\",type:\"3\",params:{\"addrCode\":\"@1\"}}";
         // The fixed code 190000 replaces @1 to request the top-level city list.
         String sendDate = ApiRequest.fillPlaceholders(requestContent,"190000");
-        Logger.nullToEmpty("--获取地址联级信息--请求内容："+sendDate);
+        Logger.debug("--获取地址联级信息--请求内容："+sendDate);
         RequestHelper.sendWithFlag(this,sendDate,new AddressDetailHandler(handler, this, true), 0);
     }
 

@@ -163,14 +163,14 @@ public class CompassActivity extends QDActivity implements MenuController.OnMenu
             boolean backFinish = handleBackPressed();
             if (!backFinish) {
                 final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-                pDialog.a("亲，真的忍心离开吗？").d("再看看吧").c("残忍离开")
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                pDialog.setTitleText("亲，真的忍心离开吗？").setConfirmText("再看看吧").setCancelText("残忍离开")
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.cancel();
 
                             }
-                        }).a(new SweetAlertDialog.OnSweetClickListener() {
+                        }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.cancel();

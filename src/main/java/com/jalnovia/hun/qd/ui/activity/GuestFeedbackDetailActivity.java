@@ -187,7 +187,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
         if (feedback != null) {
             String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/findSuggestionReply\",type:\"3\",params:{\"pageNo\":\"@1\",\"pageSize\":\"@2\", \"suggestionId\":\"@3\"}}",
                     "" + pageNo, "100", feedback.getSuggestionId());
-            Logger.nullToEmpty("--查询客戶反馈回复列表--请求内容：" + reqtxt);
+            Logger.debug("--查询客戶反馈回复列表--请求内容：" + reqtxt);
             RequestHelper.sendWithFlag(this, reqtxt, new FeedbackReplyHandler(handler, this, showLoading), 0);
         }
     }
@@ -213,7 +213,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 600026://查询客户反馈回复列表成功
-                    Logger.nullToEmpty("查询客户反馈回复列表成功" + msg.obj.toString());
+                    Logger.debug("查询客户反馈回复列表成功" + msg.obj.toString());
                     FeedbackReplyResp replyResp = (FeedbackReplyResp) msg.obj;
                     // The list is replaced, not appended, because only the single fixed page is
                     // ever loaded.
@@ -222,11 +222,11 @@ public class GuestFeedbackDetailActivity extends QDActivity {
                     replyAdapter.notifyDataSetChanged();
                     break;
                 case 900026://查询客户反馈回复列表失败
-                    Logger.nullToEmpty("查询客户反馈回复列表失败" + msg.obj);
+                    Logger.debug("查询客户反馈回复列表失败" + msg.obj);
                     break;
 
                 case 600027://客户反馈回复问题成功
-                    Logger.nullToEmpty("客户反馈回复问题成功" + msg.obj.toString());
+                    Logger.debug("客户反馈回复问题成功" + msg.obj.toString());
                     replyEt.setText("");
                     replyCount++;
                     replyNumTv.setText("" + replyCount);
@@ -234,12 +234,12 @@ public class GuestFeedbackDetailActivity extends QDActivity {
                     loadReplies(false);
                     break;
                 case 900027://客户反馈回复问题失败
-                    Logger.nullToEmpty("客户反馈回复问题失败" + msg.obj);
+                    Logger.debug("客户反馈回复问题失败" + msg.obj);
                     showToast("回复失败");
                     break;
 
                 case 600028://更新问题状态成功
-                    Logger.nullToEmpty("更新问题状态成功" + msg.obj.toString());
+                    Logger.debug("更新问题状态成功" + msg.obj.toString());
                     //反馈问题处理成功
                     handledState = "1";
                     // handledState is now "1", so this hides nothing but disables hasProcessedBtn
@@ -247,19 +247,19 @@ public class GuestFeedbackDetailActivity extends QDActivity {
                     updateButtons();
                     break;
                 case 900028://更新问题状态失败
-                    Logger.nullToEmpty("更新问题状态失败" + msg.obj);
+                    Logger.debug("更新问题状态失败" + msg.obj);
                     showToast("处理失败");
                     break;
 
                 case 600030://转管理员成功
-                    Logger.nullToEmpty("转管理员成功" + msg.obj.toString());
+                    Logger.debug("转管理员成功" + msg.obj.toString());
                     //转管理员成功
                     transferState = "1";
                     // With transferState "1", both action buttons end up disabled.
                     updateButtons();
                     break;
                 case 900030://转管理员失败
-                    Logger.nullToEmpty("转管理员失败" + msg.obj);
+                    Logger.debug("转管理员失败" + msg.obj);
                     showToast("转管理员失败");
                     break;
                 default:
@@ -285,7 +285,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
         } else {
             String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/addSuggestionReply\",type:\"3\",params:{\"suggestionId\":\"@1\",\"content\":\"@2\"}}",
                     feedback.getSuggestionId(), replyEt.getText().toString().trim());
-            Logger.nullToEmpty("--客户我的反馈回复问题--请求内容：" + reqtxt);
+            Logger.debug("--客户我的反馈回复问题--请求内容：" + reqtxt);
             RequestHelper.sendWithFlag(this, reqtxt, new StringPayloadHandler(handler, this, true), 0);
         }
     }
@@ -296,7 +296,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
     private void transferToAdmin() {
         String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/updateSuggestionReply\",type:\"3\",params:{\"suggestionId\":\"@1\"}}",
                 feedback.getSuggestionId());
-        Logger.nullToEmpty("--转管理员--请求内容：" + reqtxt);
+        Logger.debug("--转管理员--请求内容：" + reqtxt);
         RequestHelper.sendWithFlag(this, reqtxt, new TextPayloadHandler(handler, this, true), 0);
     }
 
@@ -307,7 +307,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
     private void markProcessed() {
         String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/updateSuggestion\",type:\"3\",params:{\"suggestionId\":\"@1\",\"state\":\"@2\"}}",
                 feedback.getSuggestionId(), "1");
-        Logger.nullToEmpty("--更新问题状态--请求内容：" + reqtxt);
+        Logger.debug("--更新问题状态--请求内容：" + reqtxt);
         RequestHelper.sendWithFlag(this, reqtxt, new TextResponseHandler(handler, this, true), 0);
     }
 
@@ -350,10 +350,10 @@ public class GuestFeedbackDetailActivity extends QDActivity {
                 break;
             case R.id.delete:
                 SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
-                dialog.a("确认删除吗？")
-                        .d("确认")
-                        .c("取消")
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                dialog.setTitleText("确认删除吗？")
+                        .setConfirmText("确认")
+                        .setCancelText("取消")
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.cancel();

@@ -76,9 +76,9 @@ public class GuideActivity extends QDActivity implements View.OnClickListener {
 
     private void initBanner() {
         mBackgroundBanner.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mBackgroundBanner.setAdapter(new BGABanner.a_2() {
+        mBackgroundBanner.setAdapter(new BGABanner.Adapter() {
             @Override
-            public void a(BGABanner banner, View itemView, Object model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 ((ImageView) itemView).setImageResource((Integer) model);
             }
         });

@@ -198,30 +198,30 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                     showToast((String) msg.obj);
                     PrefsStore.UserPrefs.putUserString("pass", "", LoginActivity.this);
 
-                    Logger.nullToEmpty("LOGIN_FAILURE" + msg.obj + "======");
+                    Logger.debug("LOGIN_FAILURE" + msg.obj + "======");
                     break;
                 case 6000003://短信验证码获取成功
                 {
                     password = ((String) msg.obj);
                     showToast("短信验证码获取成功");
-                    Logger.nullToEmpty("登录成功======");
+                    Logger.debug("登录成功======");
                     smsTimer.start();
-                    Logger.nullToEmpty("短信验证码获取成功");
+                    Logger.debug("短信验证码获取成功");
                 }
                 break;
                 case 9000003://短信验证码获取失败
                     showToast("短信验证码获取失败");
                     smsTimer.cancel();
                     smsTimer.onFinish();
-                    Logger.nullToEmpty("短信验证码获取失败" + msg.obj);
+                    Logger.debug("短信验证码获取失败" + msg.obj);
                     break;
                 case 6000007://验证用户信息成功
-                    Logger.nullToEmpty("验证用户信息成功" + msg.obj.toString());
+                    Logger.debug("验证用户信息成功" + msg.obj.toString());
 
                     onUserValidated((CheckUseInfo)msg.obj);
                     break;
                 case 9000007://验证用户信息失败
-                    Logger.nullToEmpty("验证用户信息失败" + msg.obj);
+                    Logger.debug("验证用户信息失败" + msg.obj);
                     break;
                 case 6000032: //检查APP版本更新信息
                     VersionUpdateInfo result = (VersionUpdateInfo) msg.obj;
@@ -248,7 +248,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
     private void requestSmsCode(String phone) {
         String param = "{method:\"smsCode\",type:\"3\",params:{\"utel\":\"@1\"}}";
         param = ApiRequest.fillPlaceholders(param, phone);
-        Logger.tag("--获取短信验证码--").nullToEmpty("请求内容：" + param);
+        Logger.tag("--获取短信验证码--").debug("请求内容：" + param);
         RequestHelper.sendWithFlag(this, param, new VerifyCodeCallback(handler, this, true), 0);
     }
 
@@ -258,7 +258,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
     private void validateUser() {
         String param = "{method:\"valiUser\",type:\"3\",params:{\"utel\":\"@1\"}}";
         param = ApiRequest.fillPlaceholders(param, phone);
-        Logger.nullToEmpty("--验证用户信息--请求内容：" + param);
+        Logger.debug("--验证用户信息--请求内容：" + param);
         RequestHelper.sendWithFlag(this, param, new UseCheckHandler(handler, this, true), 0);
     }
 
@@ -321,13 +321,13 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
             String param = "{method:\"login\",type:\"3\",params:{\"utel\":\"@1\",\"pass\":\"@2\",\"type\":\"@3\"}}";
             param = ApiRequest.fillPlaceholders(param, mobile, passwd, getString(R.string.serlogin));
             PrefsStore.UserPrefs.putUserString("tel", mobile, context);
-            Logger.nullToEmpty("--服务密码登录--");
+            Logger.debug("--服务密码登录--");
             RequestHelper.sendWithFlag(this, param, new LoginCallback(handler, this, true), 0);
 
         } else {
             String param = "{method:\"login\",type:\"3\",params:{\"utel\":\"@1\",\"pass\":\"@2\",\"type\":\"@3\"}}";
             param = ApiRequest.fillPlaceholders(param, mobile, password, getString(R.string.smslogin));
-            Logger.nullToEmpty("--验证码登录--");
+            Logger.debug("--验证码登录--");
             RequestHelper.sendWithFlag(this, param, new LoginCallback(handler, this, true), 0);
         }
     }
@@ -405,7 +405,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
      */
     private void initTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
-        initTitleBar(ContextCompat.getColor(MainApplication.appContext2, R.color.textBlack), "用户登录", new Object[]{R.mipmap.icon_back});
+        initTitleBar(ContextCompat.getColor(MainApplication.appContext, R.color.textBlack), "用户登录", new Object[]{R.mipmap.icon_back});
         titleBar.setImmersive(false);
     }
 
@@ -438,7 +438,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
     private void checkUpdate() {
         String param = "{method:\"util/version\",type:\"3\",params:{}}";
         param = ApiRequest.fillPlaceholders(param);
-        Logger.nullToEmpty("--版本更新--请求内容：" + param);
+        Logger.debug("--版本更新--请求内容：" + param);
         RequestHelper.sendWithFlag(this, param, new VersionUpdateHandler(handler, this, false), 0);
     }
 
@@ -638,7 +638,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
 
                 hideKeyboard();
                 initListeners();
-                Logger.nullToEmpty(accountEdit.getText().toString() + "=============整个Scollview被监听了==========");
+                Logger.debug(accountEdit.getText().toString() + "=============整个Scollview被监听了==========");
 
                 break;
             case R.id.login_screen:
@@ -658,7 +658,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                 //短信验证码获取键消失
                 smsTimer.cancel();
                 updateSendButton(accountEdit.getText().toString().replace(" ", ""));
-                Logger.nullToEmpty(Smspassword.getText().toString() + "=============服务密码登录==========");
+                Logger.debug(Smspassword.getText().toString() + "=============服务密码登录==========");
 
                 break;
             case R.id.tv_login_smspwd: //短信密码登录
@@ -669,7 +669,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                 sendSMSBtn.setVisibility(View.VISIBLE);
                 tvLoginServpwd.setBackgroundResource(R.drawable.btn_sev_normal);
                 tvLoginSmspwd.setBackgroundResource(R.drawable.btn_msgpwd_selected);
-                Logger.nullToEmpty(Smspassword.getText().toString() + "=============短信密码登录==========");
+                Logger.debug(Smspassword.getText().toString() + "=============短信密码登录==========");
                 break;
             case R.id.sendSMSBtn://短信验证码
                 sendSMSBtn.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                     validatePhoneAndSendSms();
                 }
                 updateSendButton(accountEdit.toString().replace(" ", ""));
-                Logger.nullToEmpty(sendSMSBtn.getText().toString() + "=============获取短信验证码==========");
+                Logger.debug(sendSMSBtn.getText().toString() + "=============获取短信验证码==========");
                 break;
             case R.id.btn_login://登录按钮
                 attemptLogin();

@@ -188,10 +188,10 @@ public class MyFeedbackDetailActivity extends QDActivity {
         switch (view.getId()) {
             case R.id.delete:
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialog.a("确认删除吗？")
-                        .d("确认")
-                        .c("取消")
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                sweetAlertDialog.setTitleText("确认删除吗？")
+                        .setConfirmText("确认")
+                        .setCancelText("取消")
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.cancel();

@@ -40,15 +40,15 @@ public class MyInformationActivity extends QDActivity {
         titleBar.setImmersive(false);
         // With no user, every view keeps its layout default. Each field is also set only when
         // non-empty, so a blank value never clears what is shown.
-        if (MainApplication.user != null) {
-            if (!TextUtils.isEmpty(MainApplication.user.getUserPhoto())) {
-                ImageUtils.displayImage3(headerIv, MainApplication.user.getUserPhoto());
+        if (MainApplication.myInfo != null) {
+            if (!TextUtils.isEmpty(MainApplication.myInfo.getUserPhoto())) {
+                ImageUtils.displayImage3(headerIv, MainApplication.myInfo.getUserPhoto());
             }
-            if (!TextUtils.isEmpty(MainApplication.user.getUserLoginName())) {
-                mobileTv.setText(MainApplication.user.getUserLoginName());
+            if (!TextUtils.isEmpty(MainApplication.myInfo.getUserLoginName())) {
+                mobileTv.setText(MainApplication.myInfo.getUserLoginName());
             }
-            if (!TextUtils.isEmpty(MainApplication.user.getUserName())) {
-                nameTv.setText(MainApplication.user.getUserName());
+            if (!TextUtils.isEmpty(MainApplication.myInfo.getUserName())) {
+                nameTv.setText(MainApplication.myInfo.getUserName());
             }
         }
     }

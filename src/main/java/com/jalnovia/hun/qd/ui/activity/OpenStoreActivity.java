@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pridevik.b;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.net.ApiRequest;
 import com.jalnovia.hun.lib.utils.ImageDisplayHelper;
 import com.jalnovia.hun.lib.utils.PermissionUtils;
@@ -83,7 +83,7 @@ public class OpenStoreActivity extends QDActivity {
 
     private void setupTitleBar() {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
-        configTitleBar(ContextCompat.getColor(this, R.color.textBlack), getString(R.string.open_setting),
+        initTitleBar(ContextCompat.getColor(this, R.color.textBlack), getString(R.string.open_setting),
                 new Object[]{R.mipmap.icon_back});
         titleBar.setImmersive(false);
     }
@@ -203,13 +203,13 @@ public class OpenStoreActivity extends QDActivity {
      * as blank. Throws if userInfo, its valiuserbean or storeInfo is null.
      */
     private void initShopInfo() {
-        storeName = MainApplication.userInfo.getValiuserbean().companyName;
-        storePhone = MainApplication.storeInfo.getShopPhone();
+        storeName = MainApplication.commonBean.getValiuserbean().companyName;
+        storePhone = MainApplication.storeBean.getShopPhone();
         shopImage = "";
         tvShopname.setText(TextUtils.isEmpty(storeName) ? "" : storeName);
         tvShopphone.setText(TextUtils.isEmpty(storePhone) ? "" : storePhone);
         text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        MainApplication.storeInfo.setShopAdd(true);
+        MainApplication.storeBean.setShopAdd(true);
     }
 
     /**
@@ -235,26 +235,26 @@ public class OpenStoreActivity extends QDActivity {
      * that check.
      */
     private void submitShopInfo() {
-        if (MainApplication.storeInfo.getShopPhone() != null) {
-            shopPhone = MainApplication.storeInfo.getShopPhone();
+        if (MainApplication.storeBean.getShopPhone() != null) {
+            shopPhone = MainApplication.storeBean.getShopPhone();
         }
-        if (MainApplication.userInfo.getValiuserbean().companyName != null) {
-            companyName = MainApplication.userInfo.getValiuserbean().companyName;
+        if (MainApplication.commonBean.getValiuserbean().companyName != null) {
+            companyName = MainApplication.commonBean.getValiuserbean().companyName;
         }
-        if (MainApplication.storeInfo.getShopAddress() != null) {
-            addressText = MainApplication.storeInfo.getShopAddress();
+        if (MainApplication.storeBean.getShopAddress() != null) {
+            addressText = MainApplication.storeBean.getShopAddress();
         }
-        if (MainApplication.storeInfo.getShopLogo() != null) {
-            shopLogo = MainApplication.storeInfo.getShopLogo();
+        if (MainApplication.storeBean.getShopLogo() != null) {
+            shopLogo = MainApplication.storeBean.getShopLogo();
         }
         // The seven arguments follow @1..@7 by position. companyName fills shopName, then come
         // phone, address, province, city, county and logo, so keep their order in step with the
         // template.
         String style = ApiRequest.fillPlaceholders("{method:\"shop/addShopInfo\",type:\"3\",params:{\"shopName\":\"@1\",\"shopPhone\":\"@2\",\"shopAddress\":\"@3\",\"shopProvince\":\"@4\",\"shopCity\":\"@5\",\"shopCounty\":\"@6\",\"shopLogo\":\"@7\"}}",
                 companyName, shopPhone,
-                addressText, MainApplication.storeInfo.getShopProvince(), MainApplication.storeInfo.getShopCity(),
-                MainApplication.storeInfo.getShopCounty(), shopLogo);
-        b.b("--店铺信息新增--请求内容：" + style);
+                addressText, MainApplication.storeBean.getShopProvince(), MainApplication.storeBean.getShopCity(),
+                MainApplication.storeBean.getShopCounty(), shopLogo);
+        Logger.debug("--店铺信息新增--请求内容：" + style);
         // Success or failure arrives later through the handler, so nothing after this call may
         // assume the shop was created.
         RequestHelper.sendWithFlag(OpenStoreActivity.this, style,

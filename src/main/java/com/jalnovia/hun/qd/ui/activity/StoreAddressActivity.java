@@ -59,14 +59,14 @@ public class StoreAddressActivity extends QDActivity  implements TextWatcher{
 			switch (msg.what){
 
 				case 6000005:
-					Logger.nullToEmpty("店铺信息修改成功"+msg.obj);
+					Logger.debug("店铺信息修改成功"+msg.obj);
 					showToast((String) msg.obj);
 					MainApplication.storeBean.setShopAddress(address);
 					finish();
 
 					break;
 				case 9000005:
-					Logger.nullToEmpty("店铺信息修改失败"+msg.obj);
+					Logger.debug("店铺信息修改失败"+msg.obj);
 					showToast( (String) msg.obj);
 
 					break;
@@ -108,11 +108,11 @@ public class StoreAddressActivity extends QDActivity  implements TextWatcher{
 				MainApplication.storeBean.getShopLogo()
 				);
 
-		Logger.nullToEmpty("--店铺信息修改--请求内容："+requestJson);
+		Logger.debug("--店铺信息修改--请求内容："+requestJson);
 
 		// The values fill @1 to @8 in argument order, so the placeholders and arguments must stay
 		// in step.
-		RequestHelper.send(this, requestJson, new ModifyShopCallback(handler,this,true), 0 );
+		RequestHelper.sendWithFlag(this, requestJson, new ModifyShopCallback(handler,this,true), 0);
 
 	}
 

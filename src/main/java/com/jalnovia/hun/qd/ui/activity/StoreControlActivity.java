@@ -75,12 +75,12 @@ public class StoreControlActivity extends QDActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.look_store_rl:
-				Logger.nullToEmpty("--店铺管理-----预览店铺---");
+				Logger.debug("--店铺管理-----预览店铺---");
 
 				break;
 			case R.id.to_store_setting:
 
-				Logger.nullToEmpty("--店铺管理-----跳转店铺设置---");
+				Logger.debug("--店铺管理-----跳转店铺设置---");
 
 
 				//判断是否是店主
@@ -107,7 +107,7 @@ public class StoreControlActivity extends QDActivity {
 				break;
 			case R.id.to_qr_code:
 				//跳转生成二维码界面
-				Logger.nullToEmpty("--店铺管理-----跳转店铺二维码---");
+				Logger.debug("--店铺管理-----跳转店铺二维码---");
 				new SchemeRouter(this).navigateTo("/ecsmc-static/static/sp/html/ShopTwoCode.html","店员管理","",true);
 
 				break;
@@ -136,8 +136,8 @@ public class StoreControlActivity extends QDActivity {
 	 */
 	private void requestShareInfo() {
 		requestJson = ApiRequest.fillPlaceholders("{method:\"util/share\",type:\"3\",params:{}}");
-		Logger.nullToEmpty("--分享的请求-----店铺分享---"+requestJson);
-		RequestHelper.send(this, requestJson, new ShareInfoHandler(handler,this,true),0);
+		Logger.debug("--分享的请求-----店铺分享---"+requestJson);
+		RequestHelper.sendWithFlag(this, requestJson, new ShareInfoHandler(handler,this,true), 0);
 
 	}
 
@@ -196,15 +196,15 @@ public class StoreControlActivity extends QDActivity {
 	 * 查询店铺信息
 	 */
 	private void queryShopInfo() {
-		Logger.nullToEmpty("--店铺管理-----查询店铺数据---");
+		Logger.debug("--店铺管理-----查询店铺数据---");
 
 		requestJson = ApiRequest.fillPlaceholders("{method:\"shop/info\",type:\"3\",params:{\"shopId\":\"@1\"}}",
 				shopId+""//动态id
 		);
 
-		Logger.nullToEmpty("--店铺信息查询--请求内容："+requestJson);
+		Logger.debug("--店铺信息查询--请求内容："+requestJson);
 
-		RequestHelper.send(this, requestJson, new ShopInfoCallback(handler,this,true), 0 );
+		RequestHelper.sendWithFlag(this, requestJson, new ShopInfoCallback(handler,this,true), 0);
 
 
 	}
@@ -223,7 +223,7 @@ public class StoreControlActivity extends QDActivity {
 					JSONObject object = null;
 					try {
 						object = (JSONObject) msg.obj;
-						Logger.nullToEmpty("店铺信息查询成功"+object.toString());
+						Logger.debug("店铺信息查询成功"+object.toString());
 						bindShopInfo(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -232,7 +232,7 @@ public class StoreControlActivity extends QDActivity {
 
 					break;
 				case 9000004://店铺信息查询失败
-					Logger.nullToEmpty("店铺信息查询失败"+msg.obj);
+					Logger.debug("店铺信息查询失败"+msg.obj);
 					showToast((String) msg.obj);
 
 					break;
@@ -240,10 +240,10 @@ public class StoreControlActivity extends QDActivity {
 					// Kept for the share button. A failed fetch leaves it null, so sharing stays
 					// disabled.
 					shareInfo = (ShareInfoBean) msg.obj;
-					Logger.nullToEmpty("应用平台--分享获取成功"+shareInfo.toString());
+					Logger.debug("应用平台--分享获取成功"+shareInfo.toString());
 					break;
 				case 9000022:
-					Logger.nullToEmpty("应用平台--分享获取失败"+msg.obj);
+					Logger.debug("应用平台--分享获取失败"+msg.obj);
 					showToast( "分享获取失败: 请重新登录！");
 					break;
 

@@ -77,7 +77,7 @@ public class StoreImgChangeActivity extends QDActivity {
             switch (msg.what) {
                 case 9000033:
                     //图片上传失败
-                    Logger.nullToEmpty("图片上传失败" + msg.obj);
+                    Logger.debug("图片上传失败" + msg.obj);
                     break;
                 case 6000033:
                     //图片上传成功
@@ -103,12 +103,12 @@ public class StoreImgChangeActivity extends QDActivity {
                     break;
                 case 9000005:
                     //店铺信息修改失败
-                    Logger.nullToEmpty("店铺信息修改失败" + msg.obj);
+                    Logger.debug("店铺信息修改失败" + msg.obj);
                     showToast((String) msg.obj);
                     break;
                 case 6000005:
                     //店铺信息修改成功
-                    Logger.nullToEmpty("店铺信息修改成功" + msg.obj);
+                    Logger.debug("店铺信息修改成功" + msg.obj);
                     showToast((String) msg.obj);
 
                     // The bean takes the new logo only after the server accepts it, so a failed
@@ -134,15 +134,15 @@ public class StoreImgChangeActivity extends QDActivity {
         // unless a new pick or shot resets it.
         photoPath = ImageUtils.getUploadImagePath(StoragePaths.headerImgDir);
         ImageUtils.saveBitmap(bt, photoPath);
-        Logger.nullToEmpty("--图片路径--" + photoPath);
+        Logger.debug("--图片路径--" + photoPath);
         try {
            byte[] b =  ImageUtils.readStream(new FileInputStream(photoPath));
-            Logger.nullToEmpty("--图片--" + b.toString());
+            Logger.debug("--图片--" + b.toString());
             // The file is sent as Base64 in file_data, with file_type fixed to ".jpg" whatever the
             // source format. @1 and @2 are filled in argument order.
             String json = ApiRequest.fillPlaceholders("{method:\"util/uploadShopLogo\",type:\"3\",params:{\"file_data\":\"@1\", \"file_type\":\"@2\"}}",
                     Base64.encode(b),".jpg");
-            Logger.nullToEmpty("--图片上传--" + json);
+            Logger.debug("--图片上传--" + json);
             RequestHelper.sendWithFlag(this, json, new FileUploadResultCallback(handler, this, true), 0);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class StoreImgChangeActivity extends QDActivity {
                 MainApplication.storeBean.getShopCity(),
                 MainApplication.storeBean.getShopCounty(),
                 logoFileName);
-        Logger.nullToEmpty("--店铺信息修改--请求内容：" + json);
+        Logger.debug("--店铺信息修改--请求内容：" + json);
         RequestHelper.sendWithFlag(this, json,
                 new ModifyShopCallback(handler, this, true), 0);
     }
@@ -253,7 +253,7 @@ public class StoreImgChangeActivity extends QDActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bitmap = null;
-        Logger.nullToEmpty("--调用相册或者相机--" + resultCode);
+        Logger.debug("--调用相册或者相机--" + resultCode);
         // Cancelled or failed results are ignored, leaving photoPath as it was set before launch.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -270,13 +270,13 @@ public class StoreImgChangeActivity extends QDActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    Logger.nullToEmpty("--照片地址--" + photoPath);
+                    Logger.debug("--照片地址--" + photoPath);
                     saveAndUpload(bitmap);
                     break;
                 case 200:
                     //拍照成功
 
-                    Logger.nullToEmpty("--照片地址--" + photoPath);
+                    Logger.debug("--照片地址--" + photoPath);
                     //处理拍照后的照片并上传
                     saveAndUpload(bitmap);
                     break;

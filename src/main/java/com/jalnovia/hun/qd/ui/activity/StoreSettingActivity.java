@@ -98,7 +98,7 @@ public class StoreSettingActivity extends QDActivity {
 		switch (view.getId()) {
 			case R.id.setting_head_rl:
 				//编辑店铺头像
-				Logger.nullToEmpty("--店铺设置-----编辑店铺头像---");
+				Logger.debug("--店铺设置-----编辑店铺头像---");
 				// The permission request is issued and the image screen opens right away, without
 				// waiting for the user's answer.
 				PermissionUtils.requestStoragePermissions(this);   //申请权限
@@ -109,12 +109,12 @@ public class StoreSettingActivity extends QDActivity {
 				break;
 			case R.id.setting_tel_rl:
 				//编辑联系电话
-				Logger.nullToEmpty("--店铺设置-----编辑联系电话---");
+				Logger.debug("--店铺设置-----编辑联系电话---");
 				openTextChange(getString(R.string.Tel));
 				break;
 			case R.id.setting_address_rl:
 				//编辑店铺地址
-				Logger.nullToEmpty("--店铺设置-----编辑店铺地址---");
+				Logger.debug("--店铺设置-----编辑店铺地址---");
 				intent = new Intent();
 				intent.setClass(this, StoreAddressActivity.class);
 				startActivity(intent);

@@ -118,7 +118,7 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
         requestJson = ApiRequest.fillPlaceholders("{method:\"shop/updateShopInfo\",type:\"3\",params:{\"shopId\":\"@1\",\"shopName\":\"@2\",\"shopPhone\":\"@3\",\"shopAddress\":\"@4\",\"shopProvince\":\"@5\",\"shopCity\":\"@6\",\"shopCounty\":\"@7\",\"shopLogo\":\"@8\"}}",
                 shopId + "", shopName, shopPhone, MainApplication.storeBean.getShopAddress(),
                 MainApplication.storeBean.getShopProvince(), MainApplication.storeBean.getShopCity(), MainApplication.storeBean.getShopCounty(), MainApplication.storeBean.getShopLogo());
-        Logger.log("--店铺信息修改--请求内容：" + requestJson);
+        Logger.debug("--店铺信息修改--请求内容：" + requestJson);
         // The result comes back through handler, where success and failure codes are handled.
         RequestHelper.sendWithFlag(this, requestJson, new ModifyShopCallback(handler, this, true), 0);
     }
@@ -169,7 +169,7 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 6000005:
-                    Logger.log("店铺信息修改成功" + msg.obj.toString());
+                    Logger.debug("店铺信息修改成功" + msg.obj.toString());
                     showToast(msg.obj.toString());
                     // storeBean changes only after a success; on failure it keeps its old values
                     // while shopName and shopPhone keep the edit.
@@ -178,7 +178,7 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
                     finish();
                     break;
                 case 9000005:
-                    Logger.log("店铺信息修改失败" + msg.obj.toString());
+                    Logger.debug("店铺信息修改失败" + msg.obj.toString());
                     showToast(msg.obj.toString());
                     break;
                 default:

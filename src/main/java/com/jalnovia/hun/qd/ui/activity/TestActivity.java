@@ -483,7 +483,7 @@ public class TestActivity extends QDActivity {
 
 
     @Override
-    public void onStateChanged(int currentState) {
+    public void onTitleAction(int currentState) {
 
     }
 

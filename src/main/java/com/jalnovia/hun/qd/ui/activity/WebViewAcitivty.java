@@ -269,7 +269,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
     public void initWebView() {
 
         SchemeRouter router = new SchemeRouter(this);
-        webView.addJavascriptInterface(new JsBridge<WebViewAcitivty>(this, handler, router), "o2oApp");
+        webView.addJavascriptInterface(new JsBridge<SchemeRouter>(this, handler, router), "o2oApp");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }

@@ -104,10 +104,10 @@ public class GuestFeedbackFragment extends BaseFragment {
     };
 
     private void loadFeedbacks(boolean showProgressDialog) {
-        if (MainApplication.user != null) {
+        if (MainApplication.myInfo != null) {
             String requestJson = ApiRequest
                     .fillPlaceholders("{method:\"feedback/queryAssuranceCustSuggestion\",type:\"3\",params:{\"pageNo\":\"@1\",\"pageSize\":\"@2\",\"updateStaffId\":\"@3\"}}", pageNo+"", "10",
-                            MainApplication.user.getUserId());
+                            MainApplication.myInfo.getUserId());
             Logger.error("--查询用户反馈--请求内容："+requestJson);
             RequestHelper.sendWithFlag(getActivity(), requestJson,
                     new FeedbackListHandler(feedbackHandler, getActivity(), showProgressDialog), 0);
@@ -118,7 +118,7 @@ public class GuestFeedbackFragment extends BaseFragment {
         feedbackList = new ArrayList<FeedbackBean>();
         // The adapter holds feedbackList itself, so the list must be changed in place and never
         // reassigned for notifyDataSetChanged to show it.
-        adapter = new CommonAdapter<FeedbackBean>(getActivity(), feedbackList, R.layout.guest_feedback_item) {
+        adapter = new CommonAdapter(getActivity(), feedbackList, R.layout.guest_feedback_item) {
             public void fillItemView(int position, CommonViewHolder holder, FeedbackBean item) {
                  holder.setText2(R.id.name, item.getSuggestionUserName()+"("+item.getSuggestionUserNumber()+")");
                 holder.setText2(R.id.title,item.getTitle());

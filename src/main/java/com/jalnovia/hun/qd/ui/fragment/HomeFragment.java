@@ -58,7 +58,7 @@ import com.jalnovia.hun.qd.ui.activity.ZxingActivity;
 import com.jalnovia.hun.qd.view.CustomViewPager;
 import com.jalnovia.hun.qd.view.MarqueeView;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pridevik.Logger;
 import com.youth.banner.Banner;
 
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 首页
  */
-public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, Callback2, RefreshLayout.OnLoadListener, b {
+public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, Callback2, RefreshLayout.OnLoadListener, OnTabSelectListener {
     private ViewPager flowPager;
     private List<Fragment> fragments;
     private MyViewPagerAdapter menuAdapter;
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         msgPager.setOnPageChangeListener(this);
         msgPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
         tabLayout.setViewPager(msgPager);
-        com.zhy.autolayout.c.b.a(tabLayout);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(tabLayout);
         msgPager.setCurrentItem(0);
     }
 
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         for (ResultBean bean : notice.getResult()) {
             noticeTitles.add(bean.title);
         }
-        com.zhy.autolayout.c.b.a(noticeView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(noticeView);
         noticeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
@@ -328,9 +328,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             homeBean.setRedirectUrl(bean.getRedirectUrl());
             bannerBeans.add(homeBean);
             //设置图片点击事件
-            banner.setOnBannerClickListener(new com.youth.banner.a.a_2() {
+            banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     Logger.error("HomeFragment轮播图===url==" + homeBean.getRedirectUrl());
                     new SchemeRouter(getActivity()).navigateTo(homeBean.getRedirectUrl(), "", "", false);
                 }
@@ -355,10 +355,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 }
             });
             banner.setBannerStyle(1);//设置轮播样式
-            banner.setBannerAnimation(com.youth.banner.a_2.f);//设置轮播图的动画效果
-            banner.setImages(bannerBeans, new com.youth.banner.a.b() {
+            banner.setBannerAnimation(com.youth.banner.Transformer.CubeOut);//设置轮播图的动画效果
+            banner.setImages(bannerBeans, new com.youth.banner.listener.OnLoadImageListener() {
                 @Override
-                public void a(ImageView imageView, Object o) {
+                public void OnLoadImage(ImageView imageView, Object o) {
                     // Items are the HomeBean copies built above, so the cast holds; picUrl is
                     // loaded against AppConfig.imageUrl.
                     ImageLoader2.loadImage(getActivity(), imageView, ((HomeBean) o).picUrl, "mipmap", AppConfig.imageUrl);
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
 
     }
 
@@ -409,13 +409,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
 
     }
 
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onStart() {
         super.onStart();
         //开始轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
     }
 
     public void initRefresh() {
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onStop() {
         super.onStop();
         //结束轮播
-        banner.a(false);
+        banner.isAutoPlay(false);
     }
 
     @Override

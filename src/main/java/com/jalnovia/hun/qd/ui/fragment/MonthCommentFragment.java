@@ -141,7 +141,7 @@ public class MonthCommentFragment extends BaseFragment implements ViewPager.OnPa
      * all.
      */
     private void updateRankItems(List<TermRankItem> termRankItems) {
-        Logger.nullToEmpty(termRankItems + "====更新主菜单=====");
+        Logger.debug(termRankItems + "====更新主菜单=====");
         if (termRankItems != null && termRankItems.size() > 0) {
             rankItems.clear();
             rankItems.addAll(termRankItems);

@@ -62,7 +62,7 @@ public class MyFeedbackFragment extends BaseFragment {
             switch (msg.what) {
                 //查询我的反馈信息成功
                 case 600023:
-                    Logger.nullToEmpty("查询我的反馈信息成功" + msg.obj.toString());
+                    Logger.debug("查询我的反馈信息成功" + msg.obj.toString());
 
                     // Clearing before addAll makes each reply replace the list, so repeated
                     // refreshes do not duplicate rows.
@@ -78,7 +78,7 @@ public class MyFeedbackFragment extends BaseFragment {
                 //查询我的反馈信息失败
                 case 900023:
                     // On failure the old rows stay on screen.
-                    Logger.nullToEmpty("查询我的反馈信息失败" + msg.obj);
+                    Logger.debug("查询我的反馈信息失败" + msg.obj);
                     //停止下拉刷新动画
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
@@ -115,7 +115,7 @@ public class MyFeedbackFragment extends BaseFragment {
         String url = "{method:\"feedback/querySeggestionList\",type:\"3\",params:{\"pageNo\":\"@1\",\"pageSize\":\"@2\"}}";
         // Page and size are sent as strings: page 1, size "100".
         url = ApiRequest.fillPlaceholders(url, pageNo + "", "100");
-        Logger.nullToEmpty("--查询我的反馈--请求内容：" + url);
+        Logger.debug("--查询我的反馈--请求内容：" + url);
         //发起网络请求
         RequestHelper.sendWithFlag(getActivity(), url, new FeedbackListRetryHandler(handler, getActivity(), showLoadingAnim), 0);
     }

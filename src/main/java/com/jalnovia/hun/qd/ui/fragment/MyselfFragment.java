@@ -80,7 +80,7 @@ public class MyselfFragment extends BaseFragment {
 			switch (aMessage.what) {
 				// 用户登出成功
 				case 6000008:
-					Logger.nullToEmpty("用户登出成功" + aMessage.obj.toString());
+					Logger.debug("用户登出成功" + aMessage.obj.toString());
 					// The stored token is removed before the login screen starts, and auto-login
 					// is switched off, so the user is not signed straight back in.
 					PrefsStore.UserPrefs.removeUserValue(getActivity(), "token");
@@ -96,7 +96,7 @@ public class MyselfFragment extends BaseFragment {
 					// A failure message must carry a String in obj. A null obj passes the cast but
 					// throws on the toString below.
 					showToast((String) aMessage.obj);
-					Logger.nullToEmpty("用户登出失败" +aMessage.obj.toString() );
+					Logger.debug("用户登出失败" +aMessage.obj.toString() );
 					break;
 				// 查询个人信息成功
 				case 6000011:
@@ -133,7 +133,7 @@ public class MyselfFragment extends BaseFragment {
 	private void loadUserInfo(boolean showDialog) {
 		// The request has no placeholders, so it is sent with empty params.
 		String json = ApiRequest.fillPlaceholders("{method:\"user/userInfo\",type:\"3\",params:{}}");
-		Logger.nullToEmpty("--个人信息查询--请求内容：" + json);
+		Logger.debug("--个人信息查询--请求内容：" + json);
 		// The first load passes true to show a dialog. Pull-to-refresh passes false because the
 		// swipe spinner already shows progress.
 		RequestHelper.sendWithFlag(getActivity(), json, new MyInfoCallback( handler, getActivity(),showDialog), 0);
@@ -220,7 +220,7 @@ public class MyselfFragment extends BaseFragment {
 		String userName = PrefsStore.UserPrefs.getUserString(getActivity(), "tel");
 		// 填充参数
 		String json = ApiRequest.fillPlaceholders("{method:\"logout\",type:\"3\",params:{\"utel\":\"@1\"}}", userName);
-		Logger.nullToEmpty("--用户登出--请求内容："+json );
+		Logger.debug("--用户登出--请求内容："+json );
 		RequestHelper.sendWithFlag(getActivity(), json, new LogoutHandler(handler, getActivity(), true), 0);
 	}
 

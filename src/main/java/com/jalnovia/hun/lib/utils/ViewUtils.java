@@ -1,0 +1,9 @@
+package com.jalnovia.hun.lib.utils;
+
+import android.view.View;
+
+public class ViewUtils {
+    public static View findView(View root, int id) {
+        return root.findViewById(id);
+    }
+}

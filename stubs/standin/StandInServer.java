@@ -1,0 +1,237 @@
+/*
+ * Stand-in for the app's backend, which is not to be had: answers the methods the app sends, from
+ * the seed data in data.json and what the app changes at run time. Transport as the app speaks it:
+ * POST <base><method> with {"params": 3DES text}, replies {"code","message","data": 3DES text}.
+ * Codes sent by SMS are written to the log instead. Run: java standin.StandInServer [port].
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.jalnovia.hun.lib.utils.TripleDesCipher;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class StandInServer {
+    static final String FIXED_KEY = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final List<String> OPEN_METHODS = Arrays.asList("getSecu", "util/version", "login", "smsCode");
+
+    /** The seed data, changed in place by what the app does. */
+    public final JsonObject data;
+    private final String secret;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Random random = new Random();
+    private HttpServer server;
+
+    public StandInServer() {
+        InputStream in = StandInServer.class.getResourceAsStream("data.json");
+        data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        secret = data.get("secret").getAsString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+    }
+
+    public StandInServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/api/", this::handleApi);
+        server.createContext("/files/", this::handleFile);
+        server.createContext("/wap/", this::handlePage);
+        server.start();
+        log("listening on 127.0.0.1:" + port);
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code most recently sent by SMS to that phone. */
+    public synchronized String lastSmsCode(String tel) {
+        return smsCodes.get(tel);
+    }
+
+    /** Ends every session, as when tokens expire. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    private static void log(String text) {
+        System.out.println("[stand-in] " + text);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void handleFile(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (file == null) send(exchange, 404, "text/plain", new byte[0]);
+        else send(exchange, 200, "application/octet-stream", file);
+    }
+
+    private void handlePage(HttpExchange exchange) throws IOException {
+        String page = "<html><head><title>" + exchange.getRequestURI().getPath() + "</title></head><body>"
+                + exchange.getRequestURI() + "</body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void handleApi(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestURI().getPath().substring("/api/".length());
+        JsonObject reply = new JsonObject();
+        try {
+            JsonObject params = readParams(method, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            log(method + " " + params);
+            String token = exchange.getRequestHeaders().getFirst("token");
+            String tel;
+            synchronized (this) {
+                tel = token == null ? null : sessions.get(token);
+            }
+            if (tel == null && !OPEN_METHODS.contains(method)) {
+                reply.addProperty("code", "1010");
+                reply.addProperty("message", "用户名已失效，请重新登录");
+            } else {
+                JsonElement result;
+                synchronized (this) {
+                    result = answer(method, params, tel);
+                }
+                reply.addProperty("code", "0");
+                reply.addProperty("message", "成功");
+                String plain = result.isJsonPrimitive() ? result.getAsString() : result.toString();
+                reply.addProperty("data", TripleDesCipher.encrypt(plain, "getSecu".equals(method) ? FIXED_KEY : secret));
+            }
+        } catch (Refusal refusal) {
+            reply.addProperty("code", "1");
+            reply.addProperty("message", refusal.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply.addProperty("code", "500");
+            reply.addProperty("message", "服务异常");
+        }
+        log(method + " -> " + reply.get("code").getAsString());
+        send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The request's params: plain JSON for uploads, else 3DES text under the secret or the fixed key. */
+    private JsonObject readParams(String method, String body) throws Exception {
+        String value = new JsonParser().parse(body).getAsJsonObject().get("params").getAsString();
+        if ("util/upload_file".equals(method)) return new JsonParser().parse(value).getAsJsonObject();
+        String plain;
+        try {
+            plain = TripleDesCipher.decrypt(value, secret);
+        } catch (Exception e) {
+            plain = TripleDesCipher.decrypt(value, FIXED_KEY);
+        }
+        return new JsonParser().parse(plain).getAsJsonObject();
+    }
+
+    static class Refusal extends Exception {
+        Refusal(String message) {
+            super(message);
+        }
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
+    }
+
+    private JsonObject user(String tel) throws Refusal {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (str(element.getAsJsonObject(), "tel").equals(tel)) return element.getAsJsonObject();
+        }
+        throw new Refusal("用户不存在");
+    }
+
+    private static JsonObject object(String key, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(key, value);
+        return object;
+    }
+
+    private JsonElement answer(String method, JsonObject p, String tel) throws Exception {
+        switch (method) {
+            case "getSecu":
+                return object("appSecu", new JsonPrimitive(secret));
+            case "util/version":
+                return data.get("version");
+            case "smsCode": {
+                user(str(p, "utel"));
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(str(p, "utel"), code);
+                log("SMS to " + str(p, "utel") + ": " + code);
+                return new JsonObject();
+            }
+            case "login": {
+                JsonObject user = user(str(p, "utel"));
+                boolean byPassword = "01".equals(str(p, "type"));
+                String expected = byPassword ? str(user, "password") : smsCodes.get(str(p, "utel"));
+                if (expected == null || !expected.equals(str(p, "pass"))) {
+                    throw new Refusal(byPassword ? "服务密码错误" : "验证码错误");
+                }
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, str(p, "utel"));
+                return object("accessToken", new JsonPrimitive(token));
+            }
+            case "valiUser": {
+                JsonObject user = user(tel);
+                JsonObject info = new JsonObject();
+                for (String key : new String[]{"companyName", "companyId", "shopId", "shopRole"}) {
+                    info.addProperty(key, str(user, key));
+                }
+                JsonObject shop = data.getAsJsonObject("shops").getAsJsonObject(str(user, "shopId"));
+                if (shop != null) info.add("shopInfo", shop);
+                return info;
+            }
+            case "logout":
+                sessions.values().remove(tel);
+                return new JsonObject();
+            case "user/userInfo": {
+                JsonObject user = user(tel);
+                JsonObject info = new JsonObject();
+                for (String key : new String[]{"userId", "userName", "userLoginName", "userPhoto"}) {
+                    info.addProperty(key, str(user, key));
+                }
+                return info;
+            }
+            case "util/share":
+                return data.get("share");
+            default:
+                throw new Refusal("不支持的接口: " + method);
+        }
+    }
+}
