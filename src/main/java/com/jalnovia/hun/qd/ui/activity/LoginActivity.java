@@ -678,7 +678,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                     // 请求短信验证码
                     validatePhoneAndSendSms();
                 }
-                updateSendButton(accountEdit.toString().replace(" ", ""));
+                updateSendButton(accountEdit.getText().toString().replace(" ", ""));
                 Logger.debug(sendSMSBtn.getText().toString() + "=============获取短信验证码==========");
                 break;
             case R.id.btn_login://登录按钮
