@@ -183,6 +183,20 @@ public class StandInServer {
         return object;
     }
 
+    /** One page of the articles under a code; pages count from 1, and page 0 is the first. */
+    private JsonObject articles(String code, String pageNo, String pageSize) {
+        JsonArray all = data.getAsJsonObject("articles").getAsJsonArray(code);
+        int size = Integer.parseInt(pageSize);
+        int page = Math.max(1, Integer.parseInt(pageNo));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            result.add(all.get(i));
+        }
+        JsonObject reply = object("result", result);
+        reply.addProperty("totalPages", (all.size() + size - 1) / size);
+        return reply;
+    }
+
     private JsonElement answer(String method, JsonObject p, String tel) throws Exception {
         switch (method) {
             case "getSecu":
@@ -230,6 +244,18 @@ public class StandInServer {
             }
             case "util/share":
                 return data.get("share");
+            case "communal/advertisementListIndex":
+                return data.get("banners");
+            case "communal/homeMessageIndex":
+                return articles(str(p, "articleCode"), str(p, "pageNo"), str(p, "pageSize"));
+            case "shop/statistic":
+                return data.getAsJsonObject("statistics").get(str(p, "shopId"));
+            case "catalog/shortMenu":
+                return object("menus", data.get("menus"));
+            case "catalog/hotBusi": {
+                JsonElement items = data.getAsJsonObject("hotBusi").get(str(p, "shopId"));
+                return items == null ? new JsonArray() : items;
+            }
             default:
                 throw new Refusal("不支持的接口: " + method);
         }

@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 @Override
                 public void OnBannerClick(int position) {
                     Logger.error("HomeFragment轮播图===url==" + homeBean.getRedirectUrl());
-                    new SchemeRouter(getActivity()).navigateTo(homeBean.getRedirectUrl(), "", "", false);
+                    new SchemeRouter(getActivity()).navigateTo(bannerBeans.get(position - 1).getRedirectUrl(), "", "", false);
                 }
             });
             //拖动横向刷新时与轮播图的冲突解决方法
@@ -527,5 +527,6 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     public void call() {
+        requestHomeData();
     }
 }

@@ -84,6 +84,7 @@ public class MyselfFragment extends BaseFragment {
 					// The stored token is removed before the login screen starts, and auto-login
 					// is switched off, so the user is not signed straight back in.
 					PrefsStore.UserPrefs.removeUserValue(getActivity(), "token");
+					PrefsStore.UserPrefs.removeUserValue(getActivity(), "tel");
 					Intent imsIntent = new Intent(getActivity(), LoginActivity.class);
 					imsIntent.putExtra("isNeedAutoLogin", false);
 					startActivity(imsIntent);

@@ -94,7 +94,7 @@ public class RewardFragment extends BaseFragment implements Callback2{
     };
     @Override
     public void call() {
-
+        requestRewards(currentMonth);
     }
     /**
      * Each bind method replaces the shared adapter field, so it ends up holding the sell list's
