@@ -31,7 +31,7 @@ import java.util.UUID;
 
 public class StandInServer {
     static final String FIXED_KEY = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-    private static final List<String> OPEN_METHODS = Arrays.asList("getSecu", "util/version", "login", "smsCode");
+    private static final List<String> OPEN_METHODS = Arrays.asList("getSecu", "util/version", "login", "smsCode", "util/wapsParams");
 
     /** The seed data, changed in place by what the app does. */
     public final JsonObject data;
@@ -244,6 +244,8 @@ public class StandInServer {
             }
             case "util/share":
                 return data.get("share");
+            case "util/wapsParams":
+                return object("urlParams", new JsonPrimitive("utel=" + str(p, "utel") + "&channelId=E050"));
             case "communal/advertisementListIndex":
                 return data.get("banners");
             case "communal/homeMessageIndex":

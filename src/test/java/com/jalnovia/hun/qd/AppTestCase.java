@@ -38,6 +38,9 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // a new process holds no session of an earlier one
+        MainApplication.commonBean = null;
+        MainApplication.myInfo = null;
         server = new StandInServer().start(18080);
     }
 

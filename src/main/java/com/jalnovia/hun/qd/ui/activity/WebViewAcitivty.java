@@ -173,6 +173,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
 
     private void initAll() {
         readIntentExtras();
+        updateTitle();
         initProgressBar();
         enableHardwareAcceleration();
     }

@@ -46,7 +46,7 @@ public class ZxingActivity extends QDActivity {
 
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse(message));
+                intent.setData(Uri.parse(message.trim()));
                 startActivity(intent);
             } else {
                 showToast("不是URL地址!");
