@@ -22,9 +22,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -197,6 +200,31 @@ public class StandInServer {
         return reply;
     }
 
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    private JsonObject feedbackWhere(String key, String value) {
+        JsonArray result = new JsonArray();
+        for (JsonElement item : data.getAsJsonArray("feedback")) {
+            if (str(item.getAsJsonObject(), key).equals(value)) result.add(item);
+        }
+        return object("result", result);
+    }
+
+    private JsonObject feedback(String id) throws Refusal {
+        for (JsonElement item : data.getAsJsonArray("feedback")) {
+            if (str(item.getAsJsonObject(), "suggestionId").equals(id)) return item.getAsJsonObject();
+        }
+        throw new Refusal("反馈不存在");
+    }
+
+    private JsonArray replies(String id) {
+        JsonObject all = data.getAsJsonObject("replies");
+        if (!all.has(id)) all.add(id, new JsonArray());
+        return all.getAsJsonArray(id);
+    }
+
     private JsonElement answer(String method, JsonObject p, String tel) throws Exception {
         switch (method) {
             case "getSecu":
@@ -244,6 +272,44 @@ public class StandInServer {
             }
             case "util/share":
                 return data.get("share");
+            case "feedback/querySeggestionList":
+                return feedbackWhere("suggestionUser", tel);
+            case "feedback/queryAssuranceCustSuggestion":
+                return feedbackWhere("shopId", str(user(tel), "shopId"));
+            case "feedback/addSuggestion": {
+                JsonObject item = new JsonObject();
+                item.addProperty("suggestionId", "F" + (data.getAsJsonArray("feedback").size() + 1));
+                item.addProperty("title", str(p, "title"));
+                item.addProperty("content", str(p, "content"));
+                item.addProperty("inDate", now());
+                item.addProperty("replyCount", 0);
+                item.addProperty("noReadCount", 0);
+                item.addProperty("state", "0");
+                item.addProperty("eparchyManager", "0");
+                item.addProperty("suggestionUser", tel);
+                item.addProperty("suggestionUserName", str(user(tel), "userName"));
+                item.addProperty("suggestionUserNumber", tel);
+                data.getAsJsonArray("feedback").add(item);
+                return object("suggestionId", item.get("suggestionId"));
+            }
+            case "feedback/findSuggestionReply":
+                return object("result", replies(str(p, "suggestionId")));
+            case "feedback/addSuggestionReply": {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("replyUserName", str(user(tel), "userName"));
+                reply.addProperty("replyDate", now());
+                reply.addProperty("content", str(p, "content"));
+                replies(str(p, "suggestionId")).add(reply);
+                JsonObject item = feedback(str(p, "suggestionId"));
+                item.addProperty("replyCount", item.get("replyCount").getAsInt() + 1);
+                return new JsonObject();
+            }
+            case "feedback/updateSuggestion":
+                feedback(str(p, "suggestionId")).addProperty("state", str(p, "state"));
+                return new JsonObject();
+            case "feedback/updateSuggestionReply":
+                feedback(str(p, "suggestionId")).addProperty("eparchyManager", "1");
+                return new JsonObject();
             case "util/wapsParams":
                 return object("urlParams", new JsonPrimitive("utel=" + str(p, "utel") + "&channelId=E050"));
             case "communal/advertisementListIndex":
