@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +45,7 @@ public class StandInServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
+    private String host;
 
     public StandInServer() {
         InputStream in = StandInServer.class.getResourceAsStream("data.json");
@@ -120,6 +122,7 @@ public class StandInServer {
             JsonObject params = readParams(method, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             log(method + " " + params);
             String token = exchange.getRequestHeaders().getFirst("token");
+            host = exchange.getRequestHeaders().getFirst("Host");
             String tel;
             synchronized (this) {
                 tel = token == null ? null : sessions.get(token);
@@ -225,6 +228,25 @@ public class StandInServer {
         return all.getAsJsonArray(id);
     }
 
+    private JsonObject shop(String shopId) throws Refusal {
+        JsonObject shop = data.getAsJsonObject("shops").getAsJsonObject(shopId);
+        if (shop == null) throw new Refusal("店铺不存在");
+        return shop;
+    }
+
+    private static void copyShopFields(JsonObject from, JsonObject shop) {
+        for (String key : new String[]{"shopName", "shopPhone", "shopAddress", "shopProvince", "shopCity", "shopCounty", "shopLogo"}) {
+            shop.addProperty(key, str(from, key));
+        }
+    }
+
+    /** Keeps an uploaded picture, served under /files/, and gives its name. */
+    private String saveFile(String prefix, String base64, String type) {
+        String name = prefix + (files.size() + 1) + type;
+        files.put(name, Base64.getMimeDecoder().decode(base64));
+        return name;
+    }
+
     private JsonElement answer(String method, JsonObject p, String tel) throws Exception {
         switch (method) {
             case "getSecu":
@@ -310,14 +332,42 @@ public class StandInServer {
             case "feedback/updateSuggestionReply":
                 feedback(str(p, "suggestionId")).addProperty("eparchyManager", "1");
                 return new JsonObject();
+            case "shop/info":
+                return object("shop", shop(str(p, "shopId")));
+            case "shop/addShopInfo": {
+                JsonObject user = user(tel);
+                JsonObject shop = new JsonObject();
+                String shopId = String.format("S%03d", data.getAsJsonObject("shops").size() + 1);
+                shop.addProperty("shopId", shopId);
+                data.getAsJsonObject("shops").add(shopId, shop);
+                copyShopFields(p, shop);
+                user.addProperty("shopId", shopId);
+                return new JsonObject();
+            }
+            case "shop/updateShopInfo":
+                copyShopFields(p, shop(str(p, "shopId")));
+                return new JsonObject();
+            case "util/uploadShopLogo":
+                return object("fileName", new JsonPrimitive(saveFile("logo", str(p, "file_data"), str(p, "file_type"))));
+            case "util/upload_file": {
+                String name = saveFile("photo", str(p, "file_data"), str(p, "file_type"));
+                user(str(p, "utel")).addProperty("userPhoto", "http://" + host + "/files/" + name);
+                return object("fileName", new JsonPrimitive(name));
+            }
+            case "util/addr": {
+                JsonElement areas = data.getAsJsonObject("addr").get(str(p, "addrCode"));
+                return object("addr", areas == null ? new JsonArray() : areas);
+            }
             case "util/wapsParams":
                 return object("urlParams", new JsonPrimitive("utel=" + str(p, "utel") + "&channelId=E050"));
             case "communal/advertisementListIndex":
                 return data.get("banners");
             case "communal/homeMessageIndex":
                 return articles(str(p, "articleCode"), str(p, "pageNo"), str(p, "pageSize"));
-            case "shop/statistic":
-                return data.getAsJsonObject("statistics").get(str(p, "shopId"));
+            case "shop/statistic": {
+                JsonElement statistic = data.getAsJsonObject("statistics").get(str(p, "shopId"));
+                return statistic == null ? data.getAsJsonObject("statistics").get("new") : statistic;
+            }
             case "catalog/shortMenu":
                 return object("menus", data.get("menus"));
             case "catalog/hotBusi": {

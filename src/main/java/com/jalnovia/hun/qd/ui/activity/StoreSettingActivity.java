@@ -107,6 +107,9 @@ public class StoreSettingActivity extends QDActivity {
 				intent.putExtra(getString(R.string.storeImg), headUrl);
 				startActivity(intent);
 				break;
+			case R.id.setting_name_rl:
+				openTextChange(getString(R.string.Name));
+				break;
 			case R.id.setting_tel_rl:
 				//编辑联系电话
 				Logger.debug("--店铺设置-----编辑联系电话---");

@@ -92,7 +92,7 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
             store_change_et.setMaxWidth(11);
         }
         //光标至于最后
-        store_change_et.setSelection(originalValue.length());
+        store_change_et.setSelection(store_change_et.getText().length());
         //编辑框监听事件
         store_change_et.addTextChangedListener(this);
         //强制性开启软键盘
