@@ -358,6 +358,18 @@ public class StandInServer {
                 JsonElement areas = data.getAsJsonObject("addr").get(str(p, "addrCode"));
                 return object("addr", areas == null ? new JsonArray() : areas);
             }
+            case "catalog/cataList":
+                return object("childCatalogList", data.get("catalog"));
+            case "util/sendSmsCode": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                log("SMS to " + str(p, "consumerTel") + ": " + code);
+                return object("code", new JsonPrimitive(code));
+            }
+            case "consumer/busiInfo": {
+                JsonElement customer = data.getAsJsonObject("customers").get(str(p, "utel"));
+                if (customer == null) throw new Refusal("未查询到该用户");
+                return customer;
+            }
             case "util/wapsParams":
                 return object("urlParams", new JsonPrimitive("utel=" + str(p, "utel") + "&channelId=E050"));
             case "communal/advertisementListIndex":

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.pridevik.Logger;
 import com.jalnovia.hun.lib.net.ApiRequest;
+import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.lib.utils.ImageDisplayHelper;
 import com.jalnovia.hun.lib.view.TitleBar;
 import com.jalnovia.hun.qd.MainApplication;
@@ -44,6 +45,7 @@ import com.jalnovia.hun.qd.scheme.SchemeRouter;
 import com.jalnovia.hun.qd.scheme.SchemeUtils;
 import com.jalnovia.hun.qd.view.UserInfoQueryPopup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -242,6 +244,16 @@ public class BusinessTransactActivity extends QDActivity{
     };
 
     private void searchBusiness(String searchKey) {
+        List<BusiBean.BusiChildBean> found = new ArrayList<>();
+        for (BusiBean busi : busiList) {
+            for (BusiBean.BusiChildBean child : busi.getChildCommodityEcList()) {
+                if (child.getGoodsName() != null && child.getGoodsName().contains(searchKey)) found.add(child);
+            }
+        }
+        biz_list_parent.setVisibility(View.GONE);
+        biz_list_child_left.setVisibility(View.GONE);
+        biz_transact_cancel.setVisibility(View.VISIBLE);
+        showChildList(found);
     }
 
 
@@ -439,10 +451,10 @@ public class BusinessTransactActivity extends QDActivity{
             try {
                 Message msg = handler.obtainMessage();
                 msg.what = 6000014;
-                msg.obj = new JSONObject(SampleJson.catalogTree);
+                msg.obj = GsonUtils.fromJsonArray(new JSONObject(SampleJson.catalogTree).getString("childCatalogList"), BusiBean.class);
 
                 handler.sendMessage(msg);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
