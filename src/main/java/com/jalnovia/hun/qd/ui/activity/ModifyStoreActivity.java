@@ -28,7 +28,7 @@ public class ModifyStoreActivity extends QDActivity {
 
     private void initViews() {
         // The bar is kept in storeTitleBar, and setImmersive(false) is applied through that field.
-        storeTitleBar= (TitleBar) findViewById(R.id.titleBar);
+        titleBar = storeTitleBar = (TitleBar) findViewById(R.id.titleBar);
         initTitleBar(ContextCompat.getColor(ModifyStoreActivity.this, R.color.textBlack),"更改名称",R.mipmap.icon_back,R.drawable.title_save_btn_selector);
         storeTitleBar.setImmersive(false);
 

@@ -91,7 +91,7 @@ public abstract class QDActivity extends BaseActivity {
         JSONObject result = (JSONObject) msg.obj;
         String resultString;
         try {
-            resultString = result.getJSONArray((String) msg.obj).toString();
+            resultString = result.getJSONArray("addr").toString();
             List<AddrBean> addrBeanList = (List<AddrBean>) JsonUtil.fromJsonList(resultString, new TypeToken<List<AddrBean>>() {
             }.getType());
             copyAddresses(addrBeanList);

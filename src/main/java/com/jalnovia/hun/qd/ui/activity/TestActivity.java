@@ -149,7 +149,7 @@ public class TestActivity extends QDActivity {
                     Log.e("新增店铺成功",(String)msg.obj);
                     break;
                 case 6000007 :
-                    JSONObject checkusrObj = (JSONObject)msg.obj;
+                    Object checkusrObj = msg.obj;
                     mainTxt.setText(checkusrObj.toString());
                     Log.e("验证用户信息成功",checkusrObj.toString());
                     break;
@@ -160,7 +160,7 @@ public class TestActivity extends QDActivity {
                     break;
 
                 case 6000009 :
-                    JSONObject addressObj = (JSONObject)msg.obj;
+                    Object addressObj = msg.obj;
                     mainTxt.setText(addressObj.toString());
                     Log.e("获取地址联级信息成功",addressObj.toString());
                     break;
@@ -171,7 +171,7 @@ public class TestActivity extends QDActivity {
                     Log.e("图片上传成功",imgInfoObj.toString());
                     break;
                 case 6000011 :
-                    JSONObject userInfoObj = (JSONObject)msg.obj;
+                    Object userInfoObj = msg.obj;
                     mainTxt.setText(userInfoObj.toString());
                     Log.e("个人信息查询成功",userInfoObj.toString());
                     break;
@@ -180,7 +180,7 @@ public class TestActivity extends QDActivity {
                     Log.e("消息列表查询成功",messageList.toString());
                     break;
                 case 6000013 :
-                    JSONArray  bannerList = (JSONArray)msg.obj;
+                    Object bannerList = msg.obj;
                     mainTxt.setText(bannerList.toString());
                     Log.e("广告内容查询成功",bannerList.toString());
                     break;
@@ -188,7 +188,7 @@ public class TestActivity extends QDActivity {
                     // The replacement works on the raw JSON text, so every occurrence of the
                     // letters null changes, not only JSON null values. For example {"a":null}
                     // becomes {"a":""}.
-                    String responseString = ((JSONObject)msg.obj).toString().replaceAll("null", "\"\"");
+                    String responseString = msg.obj.toString().replaceAll("null", "\"\"");
                     // writeTextToFile truncates the file, so only the latest response is kept, and
                     // the trailing newline never builds up lines.
                     writeTextToFile("/hnqd/fetchCatalogList.txt", responseString + "\n");
@@ -204,17 +204,17 @@ public class TestActivity extends QDActivity {
                     Log.e("业务-用户信息查询成功",consumerObj.toString());
                     break;
                 case 6000016 :
-                    JSONObject  statisticObj = (JSONObject)msg.obj;
+                    Object statisticObj = msg.obj;
                     mainTxt.setText(statisticObj.toString());
                     Log.e("首页-下面的统计查询成功",statisticObj.toString());
                     break;
                 case 6000018 :
-                    JSONObject  menuListObj = (JSONObject)msg.obj;
+                    Object menuListObj = msg.obj;
                     mainTxt.setText(menuListObj.toString());
                     Log.e("首页-快捷入口列表查询成功",menuListObj.toString());
                     break;
                 case 6000019 :
-                    JSONObject  noticeObj = (JSONObject)msg.obj;
+                    Object noticeObj = msg.obj;
                     mainTxt.setText(noticeObj.toString());
                     Log.e("首頁-公告提示成功",noticeObj.toString());
                     break;
@@ -229,7 +229,7 @@ public class TestActivity extends QDActivity {
                     break;
 
                 case 6000022 :
-                    JSONObject  shareInfoObj = (JSONObject)msg.obj;
+                    Object shareInfoObj = msg.obj;
                     mainTxt.setText(shareInfoObj.toString());
                     Log.e("启动页--App分享获取成功",shareInfoObj.toString());
                     break;
