@@ -23,6 +23,7 @@ import com.jalnovia.hun.qd.ui.activity.LauncherActivity;
 import com.jalnovia.hun.qd.ui.activity.LinkedContactActivity;
 import com.jalnovia.hun.qd.ui.activity.ModifyPwdActivity;
 import com.jalnovia.hun.qd.ui.activity.ModifyStoreActivity;
+import com.jalnovia.hun.qd.ui.activity.ProtocolActivity;
 import com.jalnovia.hun.qd.ui.activity.TestActivity;
 import com.jalnovia.hun.qd.ui.fragment.RewardFragment;
 import com.jalnovia.hun.qd.ui.fragments.CartFragment;
@@ -96,6 +97,9 @@ public class OtherScreensTest extends AppTestCase {
             activity.onTitleAction(0);
             assertTrue(activity.isFinishing());
         }
+        ProtocolActivity protocol = start(ProtocolActivity.class, null);
+        protocol.onBackPressed();
+        assertTrue(protocol.isFinishing());
     }
 
     @Test

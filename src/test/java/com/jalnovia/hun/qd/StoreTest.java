@@ -37,6 +37,14 @@ public class StoreTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static Intent startedForResult(Activity activity, String action) {
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!action.equals(intent.getAction()));
+        return intent;
+    }
+
     /** The gallery answers with a picture, as its result intent brings it. */
     private static void pickPicture(Activity activity) throws IOException {
         File picture = File.createTempFile("picture", ".jpg");
@@ -45,7 +53,7 @@ public class StoreTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = startedForResult(activity, Intent.ACTION_PICK);
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
@@ -135,6 +143,8 @@ public class StoreTest extends AppTestCase {
         waitFor(() -> MainApplication.myInfo != null);
         MyInformationActivity info = start(MyInformationActivity.class, null);
         assertEquals("王店主", text(info, R.id.nameTv));
+        click(info.findViewById(R.id.modifyPwdLayout));
+        assertTrue(waitForStarted().getStringExtra("url").startsWith("http://127.0.0.1:18080/wap/static/doBusiness/PwdUpdate.html?utel="));
         click(info.findViewById(R.id.headerLayout));
         SetHeaderActivity header = start(SetHeaderActivity.class, waitForStarted());
         click(header.findViewById(R.id.albumLayout));

@@ -20,6 +20,9 @@ import com.jalnovia.hun.qd.ui.activity.LoginActivity;
 import com.jalnovia.hun.qd.ui.activity.WebViewAcitivty;
 
 import org.junit.Test;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.system.text.ShortMessage;
 import org.robolectric.Shadows;
 
 public class WebRoutingTest extends AppTestCase {
@@ -79,6 +82,8 @@ public class WebRoutingTest extends AppTestCase {
         waitFor(() -> findByText(activity.findViewById(R.id.title_bar), "订单列表") != null);
         bridge.share("标题", "内容", "http://127.0.0.1:18080/wap/s.html", "logo.png", 3);
         waitFor(() -> "恭喜您,分享成功!!!".equals(latestToast()));
+        bridge.share("标题", "内容", "http://127.0.0.1:18080/wap/s.html", "logo.png", 5);
+        assertEquals("内容http://127.0.0.1:18080/wap/s.html", ShareSDK.getPlatform(ShortMessage.NAME).getLastShared().text);
         bridge.openShareView("标题", "内容", "http://127.0.0.1:18080/wap/s.html", "logo.png");
         waitFor(() -> activity.popupManager != null && activity.popupManager.isShowing());
         activity.popupManager.dismiss();

@@ -1,13 +1,14 @@
 package com.jalnovia.hun.lib.ui.widget;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.jalnovia.hun.lib.base.adapter.BasePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,26 +52,16 @@ public class BGABanner extends FrameLayout {
             if (adapter != null) adapter.fillBannerItem(this, itemView, models.get(i), i);
             views.add(itemView);
         }
-        viewPager.setAdapter(new PagerAdapter() {
+        viewPager.setAdapter(new BasePagerAdapter<View>() {
             @Override
             public int getCount() {
                 return views.size();
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 container.addView(views.get(position));
                 return views.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
             }
         });
     }
