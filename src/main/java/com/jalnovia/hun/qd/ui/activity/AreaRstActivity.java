@@ -72,12 +72,12 @@ public class AreaRstActivity extends QDActivity {
         context = this;
         // Order matters. context must be set before initAdapter builds the adapter, and initViews
         // must find cityListView before the adapter is attached to it. initAdapter must create
-        // addrList before onResultMessage and fillData use it.
+        // addrList before handleAddressMessage and copyAddresses use it.
         initTitleBar();
         initViews();
         initAdapter();
         // getParcelableExtra returns null when the "AREASUCESSKEY" extra is absent, so
-        // onResultMessage can receive null.
+        // handleAddressMessage can receive null.
         handleAddressMessage((Message)getIntent().getParcelableExtra("AREASUCESSKEY"));
         copyAddresses(addrList);
     }

@@ -437,8 +437,8 @@ public class BusinessTransactActivity extends QDActivity{
 
     // 加载业务目录
     private void loadBusinessList() {
-        // When certificate is false, SampleJson.catalogTree is sent as message 6000014, so the
-        // handler code for that case runs without a network request.
+        // When MainApplication.enabled is false, SampleJson.catalogTree is sent as message 6000014,
+        // so the handler code for that case runs without a network request.
         if (MainApplication.enabled) {
             // The template contains an @1 placeholder. The query_list_business string is passed to
             // fillPlaceholders alongside it.

@@ -58,9 +58,9 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
     String shopId;
 
     /**
-     * The intent must carry the change-type extra, and for a name or phone change the matching
-     * value extra too; a missing one leaves a null that the equals or length call then throws on.
-     * Any other type leaves originalValue "", so the cursor goes to 0.
+     * The intent must carry the change-type extra, or the equals call throws. A missing name or
+     * phone extra leaves the field empty. Any other type leaves originalValue "", so the cursor
+     * goes to 0.
      */
     private void initInput() {
         changeType = "";

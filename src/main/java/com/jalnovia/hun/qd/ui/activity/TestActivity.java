@@ -176,7 +176,7 @@ public class TestActivity extends QDActivity {
                     Log.e("个人信息查询成功",userInfoObj.toString());
                     break;
                 case 6000012 :
-                    List messageList = (List)msg.obj;
+                    Object messageList = msg.obj;
                     Log.e("消息列表查询成功",messageList.toString());
                     break;
                 case 6000013 :

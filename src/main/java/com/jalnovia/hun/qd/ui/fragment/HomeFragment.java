@@ -331,8 +331,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    Logger.error("HomeFragment轮播图===url==" + homeBean.getRedirectUrl());
-                    new SchemeRouter(getActivity()).navigateTo(bannerBeans.get(position - 1).getRedirectUrl(), "", "", false);
+                    String url = bannerBeans.get(position - 1).getRedirectUrl();
+                    Logger.error("HomeFragment轮播图===url==" + url);
+                    new SchemeRouter(getActivity()).navigateTo(url, "", "", false);
                 }
             });
             //拖动横向刷新时与轮播图的冲突解决方法

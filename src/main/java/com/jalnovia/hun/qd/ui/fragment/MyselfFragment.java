@@ -81,8 +81,9 @@ public class MyselfFragment extends BaseFragment {
 				// 用户登出成功
 				case 6000008:
 					Logger.debug("用户登出成功" + aMessage.obj.toString());
-					// The stored token is removed before the login screen starts, and auto-login
-					// is switched off, so the user is not signed straight back in.
+					// The stored token and phone are removed before the login screen starts, so
+					// the session ends, and auto-login is switched off, so the user is not signed
+					// straight back in.
 					PrefsStore.UserPrefs.removeUserValue(getActivity(), "token");
 					PrefsStore.UserPrefs.removeUserValue(getActivity(), "tel");
 					Intent imsIntent = new Intent(getActivity(), LoginActivity.class);
