@@ -101,10 +101,15 @@ public class StandInServer {
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
+        // a file is found by its name, the last part of the path; the seed data's are placeholders under files/
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
         byte[] file;
         synchronized (this) {
-            file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            file = files.get(name);
         }
+        InputStream seed = StandInServer.class.getResourceAsStream("files/" + name);
+        if (file == null && seed != null) file = readAll(seed);
         if (file == null) send(exchange, 404, "text/plain", new byte[0]);
         else send(exchange, 200, "application/octet-stream", file);
     }
@@ -240,7 +245,7 @@ public class StandInServer {
         }
     }
 
-    /** Keeps an uploaded picture, served under /files/, and gives its name. */
+    /** Keeps an uploaded picture, served under /files/ beside the seed data's, and gives its name. */
     private String saveFile(String prefix, String base64, String type) {
         String name = prefix + (files.size() + 1) + type;
         files.put(name, Base64.getMimeDecoder().decode(base64));
@@ -348,7 +353,7 @@ public class StandInServer {
                 copyShopFields(p, shop(str(p, "shopId")));
                 return new JsonObject();
             case "util/uploadShopLogo":
-                return object("fileName", new JsonPrimitive(saveFile("logo", str(p, "file_data"), str(p, "file_type"))));
+                return object("fileName", new JsonPrimitive("http://" + host + "/files/" + saveFile("logo", str(p, "file_data"), str(p, "file_type"))));
             case "util/upload_file": {
                 String name = saveFile("photo", str(p, "file_data"), str(p, "file_type"));
                 user(str(p, "utel")).addProperty("userPhoto", "http://" + host + "/files/" + name);

@@ -78,6 +78,8 @@ public class OtherScreensTest extends AppTestCase {
         TextView reply = (TextView) activity.findViewById(R.id.main_txt);
         click(activity.findViewById(R.id.bt22));
         waitFor(() -> reply.getText().toString().contains("掌上开店"));
+        click(activity.findViewById(R.id.bt7));
+        waitFor(() -> reply.getText().toString().contains("\"shopId\":\"S001\""));
         click(activity.findViewById(R.id.bt2));
         waitFor(() -> "用户不存在".equals(reply.getText().toString()));
     }
@@ -89,7 +91,8 @@ public class OtherScreensTest extends AppTestCase {
         Object[][] screens = {
                 {ModifyPwdActivity.class, "修改密码", null}, {ModifyStoreActivity.class, "更改名称", null},
                 {LinkedContactActivity.class, "更改电话", null}, {ForgetPasswordActivity.class, null, null},
-                {AreaRstActivity.class, "区域选择", new Intent().putExtra("AREASUCESSKEY", addresses)}};
+                {AreaRstActivity.class, "区域选择", new Intent().putExtra("AREASUCESSKEY", addresses)},
+                {AreaRstActivity.class, "区域选择", null}};
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
             BaseActivity activity = start((Class<BaseActivity>) screen[0], (Intent) screen[2]);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +59,15 @@ public class StoreTest extends AppTestCase {
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
+    /** Whether the view shows the red picture that pickPicture hands over. */
+    private static boolean showsRed(ImageView view) {
+        if (view.getDrawable() == null) return false;
+        Bitmap shown = Bitmap.createBitmap(view.getWidth() + 1, view.getHeight() + 1, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        int pixel = shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 80 && Color.blue(pixel) < 80;
+    }
+
     private static void editText(int row, Activity from, String value) {
         click(from.findViewById(row));
         StoreTextChangeActivity editor = start(StoreTextChangeActivity.class, waitForStarted());
@@ -90,15 +101,15 @@ public class StoreTest extends AppTestCase {
         OpenStoreActivity open = start(OpenStoreActivity.class, null);
         assertEquals("明月数码", text(open, R.id.tv_shopname));
 
+        editAddress(R.id.shop_address, open, "人民路8号");
+        editText(R.id.shop_contact, open, "0731-66660002");
+        assertEquals("0731-66660002", text(open, R.id.tv_shopphone));
+        assertEquals("湖南省湘潭市雨湖区人民路8号", text(open, R.id.tv_shopaddress));
         click(open.findViewById(R.id.shop_icon));
         StoreImgChangeActivity logo = start(StoreImgChangeActivity.class, waitForStarted());
         click(logo.findViewById(R.id.to_photos_rl));
         pickPicture(logo);
         waitFor(logo::isFinishing);
-        editAddress(R.id.shop_address, open, "人民路8号");
-        editText(R.id.shop_contact, open, "0731-66660002");
-        assertEquals("0731-66660002", text(open, R.id.tv_shopphone));
-        assertEquals("湖南省湘潭市雨湖区人民路8号", text(open, R.id.tv_shopaddress));
 
         click(open.findViewById(R.id.btn_register));
         assertEquals("亲,同意开店用户协议哦~", latestToast());
@@ -107,7 +118,7 @@ public class StoreTest extends AppTestCase {
         assertEquals(CompassActivity.class.getName(), waitForStarted().getComponent().getClassName());
         assertEquals("恭喜您,开店成功!", latestToast());
         assertEquals("S002", server.data.getAsJsonArray("users").get(1).getAsJsonObject().get("shopId").getAsString());
-        assertEquals("logo1.jpg", server.data.getAsJsonObject("shops").getAsJsonObject("S002").get("shopLogo").getAsString());
+        assertEquals("http://127.0.0.1:18080/files/logo1.jpg", server.data.getAsJsonObject("shops").getAsJsonObject("S002").get("shopLogo").getAsString());
     }
 
     @Test
@@ -132,7 +143,8 @@ public class StoreTest extends AppTestCase {
         waitFor(() -> "星光通讯旗舰店".equals(text(again, R.id.name_tv)));
         assertEquals("0731-88889999", text(again, R.id.tel_tv));
         assertEquals("湖南省湘潭市雨湖区建设路1号", text(again, R.id.address_tv));
-        assertEquals("logo1.jpg", server.data.getAsJsonObject("shops").getAsJsonObject("S001").get("shopLogo").getAsString());
+        assertEquals("http://127.0.0.1:18080/files/logo1.jpg", server.data.getAsJsonObject("shops").getAsJsonObject("S001").get("shopLogo").getAsString());
+        waitFor(() -> showsRed((ImageView) again.findViewById(R.id.store_img)));
     }
 
     @Test

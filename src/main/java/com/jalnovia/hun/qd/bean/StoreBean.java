@@ -5,14 +5,14 @@ package com.jalnovia.hun.qd.bean;
  * a new store is being opened.
  */
 public class StoreBean {
-    private String shopId;
-    private String shopName;
-    private String shopPhone;
-    private String shopAddress;
-    private String shopProvince;
-    private String shopCity;
-    private String shopCounty;
-    private String shopLogo;
+    private String shopId = "";
+    private String shopName = "";
+    private String shopPhone = "";
+    private String shopAddress = "";
+    private String shopProvince = "";
+    private String shopCity = "";
+    private String shopCounty = "";
+    private String shopLogo = "";
     private boolean shopAdd;
 
     public String getShopId() {

@@ -88,6 +88,7 @@ public abstract class QDActivity extends BaseActivity {
     }
 
     public void handleAddressMessage(Message msg) {
+        if (msg == null) return;
         JSONObject result = (JSONObject) msg.obj;
         String resultString;
         try {

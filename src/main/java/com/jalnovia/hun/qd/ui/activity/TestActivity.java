@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jalnovia.hun.lib.appinfo.AppInfo;
 import com.jalnovia.hun.lib.net.ApiRequest;
 import com.jalnovia.hun.lib.utils.Base64;
@@ -149,7 +150,7 @@ public class TestActivity extends QDActivity {
                     Log.e("新增店铺成功",(String)msg.obj);
                     break;
                 case 6000007 :
-                    Object checkusrObj = msg.obj;
+                    String checkusrObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(checkusrObj.toString());
                     Log.e("验证用户信息成功",checkusrObj.toString());
                     break;
@@ -160,7 +161,7 @@ public class TestActivity extends QDActivity {
                     break;
 
                 case 6000009 :
-                    Object addressObj = msg.obj;
+                    String addressObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(addressObj.toString());
                     Log.e("获取地址联级信息成功",addressObj.toString());
                     break;
@@ -171,16 +172,16 @@ public class TestActivity extends QDActivity {
                     Log.e("图片上传成功",imgInfoObj.toString());
                     break;
                 case 6000011 :
-                    Object userInfoObj = msg.obj;
+                    String userInfoObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(userInfoObj.toString());
                     Log.e("个人信息查询成功",userInfoObj.toString());
                     break;
                 case 6000012 :
-                    Object messageList = msg.obj;
+                    String messageList = new Gson().toJson(msg.obj);
                     Log.e("消息列表查询成功",messageList.toString());
                     break;
                 case 6000013 :
-                    Object bannerList = msg.obj;
+                    String bannerList = new Gson().toJson(msg.obj);
                     mainTxt.setText(bannerList.toString());
                     Log.e("广告内容查询成功",bannerList.toString());
                     break;
@@ -204,17 +205,17 @@ public class TestActivity extends QDActivity {
                     Log.e("业务-用户信息查询成功",consumerObj.toString());
                     break;
                 case 6000016 :
-                    Object statisticObj = msg.obj;
+                    String statisticObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(statisticObj.toString());
                     Log.e("首页-下面的统计查询成功",statisticObj.toString());
                     break;
                 case 6000018 :
-                    Object menuListObj = msg.obj;
+                    String menuListObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(menuListObj.toString());
                     Log.e("首页-快捷入口列表查询成功",menuListObj.toString());
                     break;
                 case 6000019 :
-                    Object noticeObj = msg.obj;
+                    String noticeObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(noticeObj.toString());
                     Log.e("首頁-公告提示成功",noticeObj.toString());
                     break;
@@ -229,7 +230,7 @@ public class TestActivity extends QDActivity {
                     break;
 
                 case 6000022 :
-                    Object shareInfoObj = msg.obj;
+                    String shareInfoObj = new Gson().toJson(msg.obj);
                     mainTxt.setText(shareInfoObj.toString());
                     Log.e("启动页--App分享获取成功",shareInfoObj.toString());
                     break;
