@@ -57,6 +57,7 @@ public class StoreTest extends AppTestCase {
         }
         Intent pick = startedForResult(activity, Intent.ACTION_PICK);
         Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Shadows.shadowOf(activity.getApplication()).clearNextStartedActivities();
     }
 
     /** Whether the view shows the red picture that pickPicture hands over. */

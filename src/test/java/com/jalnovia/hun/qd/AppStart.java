@@ -1,0 +1,377 @@
+package com.jalnovia.hun.qd;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalnovia.hun.qd.ui.activity.LauncherActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app as ./start runs it, not a test: the Application from the manifest, LauncherActivity and
+ * the stand-in backend, with time passing on the main looper. It goes through the steps in the
+ * file that -Dstart.steps names, one a line, and after starting and after each step prints the
+ * screen in front and writes a PNG of it to target/start/.
+ */
+public class AppStart extends AppTestCase {
+    private static final long SETTLE_MS = 2500;
+
+    /** An activity on the back stack, and the start that opened it when it was for a result. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent opening;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent opening, int requestCode) {
+            this.controller = controller;
+            this.opening = opening;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    /** The gallery's start for a result, which no activity of the app answers. */
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideCaller;
+    private int toasts;
+    private int shots;
+    private int services;
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("start.steps");
+        List<String> lines = steps == null ? new ArrayList<>()
+                : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
+        open(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class), -1);
+        report("start");
+        pass(SETTLE_MS);
+        report("after " + SETTLE_MS + " ms");
+        for (String line : lines) {
+            if (line.trim().isEmpty()) continue;
+            try {
+                step(line.trim().split(" ", 3));
+                pass(SETTLE_MS);
+            } catch (RuntimeException | IOException e) {
+                System.out.println("!! " + e);
+            }
+            report(line.trim());
+        }
+    }
+
+    private Activity front() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    private void step(String[] words) throws IOException {
+        switch (words[0]) {
+            case "type":
+                ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "tap":
+                tap(view(words[1]));
+                break;
+            case "tapText": {
+                String text = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
+                View found = null;
+                for (View root : windows()) if (found == null) found = findByText(root, text);
+                if (found == null) throw new IllegalArgumentException("no view shows " + text);
+                tap(found);
+                break;
+            }
+            case "row": {
+                AdapterView<?> list = (AdapterView<?>) view(words[1]);
+                int position = Integer.parseInt(words[2]);
+                list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                        list.getItemIdAtPosition(position));
+                break;
+            }
+            case "wait":
+                pass(Long.parseLong(words[1]));
+                break;
+            case "back": {
+                List<View> windows = windows();
+                View top = windows.get(windows.size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "open": {
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName(words[1]));
+                if (words.length > 2) {
+                    for (String extra : words[2].split(" ")) {
+                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    }
+                }
+                front().startActivity(intent);
+                break;
+            }
+            case "picture": {
+                if (outside == null) throw new IllegalStateException("no screen waits for a picture");
+                File picture = words.length > 1 ? new File(words[1]) : drawnPicture();
+                Shadows.shadowOf(outsideCaller).receiveResult(outside.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(picture)));
+                outside = null;
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step " + words[0]);
+        }
+    }
+
+    /** An activity of the manifest, by its full or its simple class name. */
+    private static String activityName(String name) {
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.equals(name) || info.name.endsWith("." + name)) return info.name;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return name;
+    }
+
+    private static File drawnPicture() throws IOException {
+        File picture = File.createTempFile("picture", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 220));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** Taps the view, or the list row it stands in when it takes no taps of its own. */
+    private static void tap(View view) {
+        View child = view;
+        while (!child.isClickable() && child.getParent() instanceof View) {
+            View parent = (View) child.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            child = parent;
+        }
+        (child.isClickable() ? child : view).performClick();
+    }
+
+    /** The first shown view with that id name, in the topmost window that has one. */
+    private View view(String idName) {
+        int id = front().getResources().getIdentifier(idName, "id", front().getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = shownById(windows.get(i), id);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no view " + idName);
+    }
+
+    private static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownById(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The front activity's window and the shown dialogs and popups above it, bottom first. */
+    private List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> all = ReflectionHelpers.getField(global, "mViews");
+        View decor = front().getWindow().getDecorView();
+        List<View> windows = new ArrayList<>();
+        windows.add(decor);
+        for (int i = all.indexOf(decor) + 1; i > 0 && i < all.size(); i++) {
+            if (all.get(i).isShown()) windows.add(all.get(i));
+        }
+        return windows;
+    }
+
+    /** Lets time pass on the main looper as on a device, starting what the app starts. */
+    private void pass(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        while (SystemClock.uptimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            follow();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(front()).getNextStartedActivityForResult()) != null) {
+            Shadows.shadowOf(app).getNextStartedActivity();
+            ComponentName component = started.intent.resolveActivity(app.getPackageManager());
+            if (component != null && component.getPackageName().equals(app.getPackageName())) {
+                open(started.intent, started.requestCode);
+            } else {
+                System.out.println("-> outside the app: " + started.intent);
+                if (Intent.ACTION_PICK.equals(started.intent.getAction())) {
+                    outside = started;
+                    outsideCaller = front();
+                }
+            }
+        }
+        Intent service;
+        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(type, service).create().startCommand(0, ++services);
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("-> service not run: " + service + " " + e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.activity().isFinishing()) continue;
+            boolean wasFront = i == stack.size() - 1;
+            stack.remove(i);
+            screen.controller.pause().stop().destroy();
+            if (wasFront && !stack.isEmpty()) {
+                Screen caller = stack.get(stack.size() - 1);
+                if (screen.requestCode >= 0) {
+                    ShadowActivity finished = Shadows.shadowOf(screen.activity());
+                    Shadows.shadowOf(caller.activity()).receiveResult(screen.opening, finished.getResultCode(),
+                            finished.getResultIntent());
+                }
+                caller.controller.restart().resume().windowFocusChanged(true);
+            }
+        }
+        if (stack.isEmpty()) throw new IllegalStateException("the app has closed its last screen");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+                    intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the front screen, its dialog or popup and a new toast, and writes its picture. */
+    private void report(String after) throws IOException {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println();
+        System.out.println("=== " + after + ": " + front().getClass().getSimpleName());
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size(); i++) {
+            if (i > 0) System.out.println("  --- above it, a " + (windows.get(i).getClass().getSimpleName().startsWith("Popup") ? "popup" : "dialog") + ":");
+            list(windows.get(i), "  ");
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View screen = windows.get(0);
+        int width = screen.getWidth(), height = screen.getHeight();
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        for (View window : windows) {
+            // placed on the screen as the window manager places it, by its gravity and offsets
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            int gravity = Gravity.getAbsoluteGravity(params.gravity, View.LAYOUT_DIRECTION_LTR);
+            int x = params.x, y = params.y;
+            if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) x += (width - window.getWidth()) / 2;
+            if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) x = width - window.getWidth() - params.x;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) y += (height - window.getHeight()) / 2;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) y = height - window.getHeight() - params.y;
+            if (window != screen && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(String.format("target/start/%02d-%s.png", ++shots, front().getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  picture: " + file);
+    }
+
+    /** Each shown view with an id or a text: its id name, kind and text. */
+    private static void list(View view, String indent) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "(" + ((EditText) view).getHint() + ")";
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "#" + view.getId();
+            }
+        }
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println(indent + (id.isEmpty() ? "-" : id) + " [" + view.getClass().getSimpleName() + "]"
+                    + (text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list(((ViewGroup) view).getChildAt(i), indent + (id.isEmpty() && text.isEmpty() ? "" : "  "));
+            }
+        }
+    }
+}
