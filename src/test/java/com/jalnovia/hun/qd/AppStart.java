@@ -308,7 +308,8 @@ public class AppStart extends AppTestCase {
 
     /** Prints the front screen, its dialog or popup and a new toast, and writes its picture. */
     private void report(String after) throws IOException {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // a frame passes, so that what the last reply changed is laid out
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         System.out.println();
         System.out.println("=== " + after + ": " + front().getClass().getSimpleName());
         List<View> windows = windows();
