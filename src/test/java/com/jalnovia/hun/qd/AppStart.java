@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnovia.hun.qd.ui.activity.LauncherActivity;
@@ -199,22 +201,21 @@ public class AppStart extends AppTestCase {
         (child.isClickable() ? child : view).performClick();
     }
 
-    /** The first shown view with that id name, in the topmost window that has one. */
+    /** The first shown view with that name (see name), in the topmost window that has one. */
     private View view(String idName) {
-        int id = front().getResources().getIdentifier(idName, "id", front().getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = shownById(windows.get(i), id);
+            View found = shownByName(windows.get(i), idName);
             if (found != null) return found;
         }
         throw new IllegalArgumentException("no view " + idName);
     }
 
-    private static View shownById(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
+    private static View shownByName(View root, String name) {
+        if (root.isShown() && name.equals(name(root))) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownById(((ViewGroup) root).getChildAt(i), id);
+                View found = shownByName(((ViewGroup) root).getChildAt(i), name);
                 if (found != null) return found;
             }
         }
@@ -350,6 +351,22 @@ public class AppStart extends AppTestCase {
         System.out.println("  picture: " + file);
     }
 
+    /** The view's id name, or with no id the name of the picture it shows, as "@name". */
+    private static String name(View view) {
+        try {
+            if (view.getId() != View.NO_ID) return view.getResources().getResourceEntryName(view.getId());
+            Drawable shown = view instanceof ImageView ? ((ImageView) view).getDrawable()
+                    : view instanceof TextView ? ((TextView) view).getCompoundDrawables()[0] : null;
+            if (shown != null) {
+                int picture = Shadows.shadowOf(shown).getCreatedFromResId();
+                if (picture > 0) return "@" + view.getResources().getResourceEntryName(picture);
+            }
+        } catch (RuntimeException e) {
+            return "#" + view.getId();
+        }
+        return "";
+    }
+
     /** Each shown view with an id or a text: its id name, kind and text. */
     private static void list(View view, String indent) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
@@ -357,14 +374,7 @@ public class AppStart extends AppTestCase {
         if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
             text = "(" + ((EditText) view).getHint() + ")";
         }
-        String id = "";
-        if (view.getId() != View.NO_ID) {
-            try {
-                id = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                id = "#" + view.getId();
-            }
-        }
+        String id = name(view);
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + (id.isEmpty() ? "-" : id) + " [" + view.getClass().getSimpleName() + "]"
                     + (text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\""));
