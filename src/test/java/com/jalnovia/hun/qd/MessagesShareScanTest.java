@@ -1,15 +1,18 @@
 package com.jalnovia.hun.qd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalnovia.hun.lib.view.RefreshLayout;
@@ -26,20 +29,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import android.widget.PopupWindow;
 
 public class MessagesShareScanTest extends AppTestCase {
 
+    private static void pullUp(RefreshLayout refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     @Test
-    public void messagesLoadTheNextPageOnPullUpAndReloadOnPullDown() {
+    public void messagesLoadTheNextPageOnPullUpAtTheEndAndReloadOnPullDown() {
         logIn("13800000001", "123456");
         MesActivity activity = start(MesActivity.class, null);
         ListView list = (ListView) activity.findViewById(R.id.msg_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         RefreshLayout refresh = (RefreshLayout) activity.findViewById(R.id.refresh_view);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        pullUp(refresh);
+        assertFalse(refresh.isLoading());
+        ScrollView rows = (ScrollView) list.getParent().getParent();
+        rows.scrollTo(0, rows.getChildAt(0).getHeight());
+        pullUp(refresh);
         waitFor(() -> list.getAdapter().getCount() == 13);
         pullToRefresh(refresh);
         waitFor(() -> list.getAdapter().getCount() == 10);

@@ -20,6 +20,8 @@ public class RefreshLayout extends SwipeRefreshLayout {
     private OnLoadListener onLoadListener;
     private boolean loading;
     private float downY;
+    /** The laid out content, the last child once inflated; the spinner moves itself to the end. */
+    private View content;
 
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,11 +41,16 @@ public class RefreshLayout extends SwipeRefreshLayout {
     }
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        content = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP && downY - event.getY() > touchSlop) {
-            View content = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
             if (onLoadListener != null && !loading && !isRefreshing()
                     && (content == null || !content.canScrollVertically(1))) {
                 setLoading(true);
