@@ -38,6 +38,7 @@ public class MessagesShareScanTest extends AppTestCase {
     private static void pullUp(RefreshLayout refresh) {
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
@@ -61,7 +62,7 @@ public class MessagesShareScanTest extends AppTestCase {
         list.performItemClick(null, 0, 0);
         Intent web = waitForStarted();
         assertEquals(WebViewAcitivty.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18080/wap/static/notice/1.html?utel="));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("http://127.0.0.1:18080/wap/static/notice/1.html?utel="));
     }
 
     @Test
