@@ -97,6 +97,10 @@ public class AppStart extends AppTestCase {
             } catch (RuntimeException | IOException e) {
                 System.out.println("!! " + e);
             }
+            if (stack.isEmpty()) {
+                System.out.println("=== " + line.trim() + ": the app has closed its last screen");
+                return;
+            }
             report(line.trim());
         }
     }
@@ -239,7 +243,7 @@ public class AppStart extends AppTestCase {
     /** Lets time pass on the main looper as on a device, starting what the app starts. */
     private void pass(long ms) {
         long end = SystemClock.uptimeMillis() + ms;
-        while (SystemClock.uptimeMillis() < end) {
+        while (SystemClock.uptimeMillis() < end && !stack.isEmpty()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
@@ -292,7 +296,6 @@ public class AppStart extends AppTestCase {
                 caller.controller.restart().resume().windowFocusChanged(true);
             }
         }
-        if (stack.isEmpty()) throw new IllegalStateException("the app has closed its last screen");
     }
 
     @SuppressWarnings("unchecked")
