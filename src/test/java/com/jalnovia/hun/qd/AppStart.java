@@ -182,7 +182,7 @@ public class AppStart extends AppTestCase {
     private static File drawnPicture() throws IOException {
         File picture = File.createTempFile("picture", ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 120, 220));
+        bitmap.eraseColor(Color.rgb(240, 140, 20));
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
