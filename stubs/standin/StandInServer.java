@@ -2,6 +2,8 @@
  * Stand-in for the app's backend, which is not to be had: answers the methods the app sends, from
  * the seed data in data.json and what the app changes at run time. Transport as the app speaks it:
  * POST <base><method> with {"params": 3DES text}, replies {"code","message","data": 3DES text}.
+ * Pictures are served under /files/: the uploaded ones, and plain placeholders (files/) for those
+ * the seed data names.
  * Codes sent by SMS are written to the log instead. Run: java standin.StandInServer [port].
  */
 package standin;
@@ -108,8 +110,11 @@ public class StandInServer {
         synchronized (this) {
             file = files.get(name);
         }
-        InputStream seed = StandInServer.class.getResourceAsStream("files/" + name);
-        if (file == null && seed != null) file = readAll(seed);
+        if (file == null) {
+            try (InputStream seed = StandInServer.class.getResourceAsStream("files/" + name)) {
+                if (seed != null) file = readAll(seed);
+            }
+        }
         if (file == null) send(exchange, 404, "text/plain", new byte[0]);
         else send(exchange, 200, "application/octet-stream", file);
     }
@@ -245,6 +250,11 @@ public class StandInServer {
         }
     }
 
+    /** The address the app loads a kept picture from. */
+    private String fileAddress(String name) {
+        return "http://" + host + "/files/" + name;
+    }
+
     /** Keeps an uploaded picture, served under /files/ beside the seed data's, and gives its name. */
     private String saveFile(String prefix, String base64, String type) {
         String name = prefix + (files.size() + 1) + type;
@@ -353,10 +363,10 @@ public class StandInServer {
                 copyShopFields(p, shop(str(p, "shopId")));
                 return new JsonObject();
             case "util/uploadShopLogo":
-                return object("fileName", new JsonPrimitive("http://" + host + "/files/" + saveFile("logo", str(p, "file_data"), str(p, "file_type"))));
+                return object("fileName", new JsonPrimitive(fileAddress(saveFile("logo", str(p, "file_data"), str(p, "file_type")))));
             case "util/upload_file": {
                 String name = saveFile("photo", str(p, "file_data"), str(p, "file_type"));
-                user(str(p, "utel")).addProperty("userPhoto", "http://" + host + "/files/" + name);
+                user(str(p, "utel")).addProperty("userPhoto", fileAddress(name));
                 return object("fileName", new JsonPrimitive(name));
             }
             case "util/addr": {
