@@ -8,24 +8,33 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnovia.hun.qd.ui.activity.LauncherActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,26 +43,38 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Stream;
 
 /**
  * The app as ./start runs it, not a test: the Application from the manifest, LauncherActivity and
  * the stand-in backend, with time passing on the main looper. It goes through the steps in the
- * file that -Dstart.steps names, one a line, and after starting and after each step prints the
- * screen in front and writes a PNG of it to target/start/.
+ * file that -Dstart.steps names (or the start script's standard input), one a line, each as soon
+ * as it is read, and after starting and after each step prints the screen in front and writes a
+ * PNG of it to target/start/.
  */
 public class AppStart extends AppTestCase {
     private static final long SETTLE_MS = 2500;
+    /** Put after the last step, when the steps' file or standard input ends. */
+    private static final String END = new String("end");
 
     /** An activity on the back stack, and the start that opened it when it was for a result. */
     private static class Screen {
@@ -79,22 +100,44 @@ public class AppStart extends AppTestCase {
     private int toasts;
     private int shots;
     private int services;
+    /** The pictures the app has put in the phone's gallery (such as saved QR codes), each printed once. */
+    private final Set<Path> saved = new HashSet<>();
 
     @Test
     public void run() throws Exception {
+        // the steps come on a thread of their own, so that time passes while none is typed
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         String steps = System.getProperty("start.steps");
-        List<String> lines = steps == null ? new ArrayList<>()
-                : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
+        Thread reader = new Thread(() -> {
+            if (steps != null) {
+                try (BufferedReader in = Files.newBufferedReader(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+                    for (String line; (line = in.readLine()) != null; ) lines.add(line);
+                } catch (IOException e) {
+                    System.out.println("!! " + e);
+                }
+            }
+            lines.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        // the screen is drawn each frame, as on a device, where view animations end as they are drawn
+        ShadowView.setUseRealDrawTraversals(true);
         open(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class), -1);
         report("start");
         pass(SETTLE_MS);
         report("after " + SETTLE_MS + " ms");
-        for (String line : lines) {
+        for (String line; (line = lines.poll()) != END; ) {
+            if (line == null) {
+                pass(100);
+                if (!stack.isEmpty()) continue;
+                System.out.println("=== the app has closed its last screen");
+                return;
+            }
             if (line.trim().isEmpty()) continue;
             try {
                 step(line.trim().split(" ", 3));
                 pass(SETTLE_MS);
-            } catch (RuntimeException | IOException e) {
+            } catch (RuntimeException | IOException | ReflectiveOperationException | InterruptedException e) {
                 System.out.println("!! " + e);
             }
             if (stack.isEmpty()) {
@@ -109,7 +152,7 @@ public class AppStart extends AppTestCase {
         return stack.get(stack.size() - 1).activity();
     }
 
-    private void step(String[] words) throws IOException {
+    private void step(String[] words) throws IOException, ReflectiveOperationException, InterruptedException {
         switch (words[0]) {
             case "type":
                 ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -152,17 +195,119 @@ public class AppStart extends AppTestCase {
                 front().startActivity(intent);
                 break;
             }
+            case "swipe":
+                swipe(view(words[1]), "up".equals(words[2]));
+                break;
             case "picture": {
-                if (outside == null) throw new IllegalStateException("no screen waits for a picture");
                 File picture = words.length > 1 ? new File(words[1]) : drawnPicture();
-                Shadows.shadowOf(outsideCaller).receiveResult(outside.intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(picture)));
-                outside = null;
+                if (outside != null) {
+                    Shadows.shadowOf(outsideCaller).receiveResult(outside.intent, Activity.RESULT_OK,
+                            new Intent().setData(Uri.fromFile(picture)));
+                    outside = null;
+                } else {
+                    camera().decode(BitmapFactory.decodeFile(picture.getPath()));
+                }
+                break;
+            }
+            case "js":
+                js(words[1], words.length > 2 ? words[2].split(" ") : new String[0]);
+                break;
+            case "link": {
+                WebView page = page();
+                if (!Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, words[1])) {
+                    page.loadUrl(words[1]);
+                }
                 break;
             }
             default:
                 throw new IllegalArgumentException("unknown step " + words[0]);
         }
+    }
+
+    /**
+     * A finger's move from the middle of the view's shown part, up or down by half the screen (kept
+     * on it), as touch events to its window.
+     */
+    private static void swipe(View view, boolean up) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) throw new IllegalArgumentException("not on the screen");
+        View window = view.getRootView();
+        float x = shown.exactCenterX();
+        float from = shown.exactCenterY();
+        float to = Math.max(0, Math.min(window.getHeight() - 1, from + window.getHeight() / 2f * (up ? -1 : 1)));
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = from + (to - from) * Math.min(i, 11) / 11;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** The camera of the scan screen in front, which takes the picture as its frame. */
+    private CaptureFragment camera() {
+        if (front() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) front()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CaptureFragment) return (CaptureFragment) fragment;
+            }
+        }
+        throw new IllegalStateException("no screen waits for a picture");
+    }
+
+    /** The shown web view in front. */
+    private WebView page() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = shownWebView(windows.get(i));
+            if (found != null) return (WebView) found;
+        }
+        throw new IllegalStateException("no web page is shown");
+    }
+
+    private static View shownWebView(View root) {
+        if (root instanceof WebView) return root.isShown() ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownWebView(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Calls the page's o2oApp bridge method that takes that many arguments, on a thread of its own
+     * as the page's script does, each argument a number where the method takes one.
+     */
+    private void js(String method, String[] args) throws ReflectiveOperationException, InterruptedException {
+        Object bridge = Shadows.shadowOf(page()).getJavascriptInterface("o2oApp");
+        if (bridge == null) throw new IllegalStateException("the page has no o2oApp");
+        for (Method candidate : bridge.getClass().getMethods()) {
+            if (!candidate.getName().equals(method) || candidate.getParameterCount() != args.length
+                    || !candidate.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> type = candidate.getParameterTypes()[i];
+                values[i] = type == int.class ? Integer.valueOf(args[i]) : type == long.class ? Long.valueOf(args[i])
+                        : type == double.class ? Double.valueOf(args[i]) : type == boolean.class ? Boolean.valueOf(args[i]) : args[i];
+            }
+            Throwable[] failed = new Throwable[1];
+            Thread script = new Thread(() -> {
+                try {
+                    candidate.invoke(bridge, values);
+                } catch (ReflectiveOperationException e) {
+                    failed[0] = e.getCause() != null ? e.getCause() : e;
+                }
+            }, "JavaBridge");
+            script.start();
+            script.join();
+            if (failed[0] != null) System.out.println("!! o2oApp." + method + ": " + failed[0]);
+            return;
+        }
+        throw new IllegalArgumentException("o2oApp has no " + method + " of " + args.length + " arguments");
     }
 
     /** An activity of the manifest, by its full or its simple class name. */
@@ -264,7 +409,8 @@ public class AppStart extends AppTestCase {
             if (component != null && component.getPackageName().equals(app.getPackageName())) {
                 open(started.intent, started.requestCode);
             } else {
-                System.out.println("-> outside the app: " + started.intent);
+                System.out.println("-> outside the app: " + started.intent
+                        + (started.intent.getData() != null ? " " + started.intent.getDataString() : ""));
                 if (Intent.ACTION_PICK.equals(started.intent.getAction())) {
                     outside = started;
                     outsideCaller = front();
@@ -325,6 +471,12 @@ public class AppStart extends AppTestCase {
             toasts = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+        Path gallery = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).toPath();
+        if (Files.isDirectory(gallery)) {
+            try (Stream<Path> pictures = Files.list(gallery)) {
+                pictures.filter(saved::add).forEach(picture -> System.out.println("  new in the gallery: " + picture));
+            }
+        }
         View screen = windows.get(0);
         int width = screen.getWidth(), height = screen.getHeight();
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -372,8 +524,10 @@ public class AppStart extends AppTestCase {
 
     /** Each shown view with an id or a text: its id name, kind and text. */
     private static void list(View view, String indent) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        // Robolectric's web view lays out at no size; its page is listed by its address
+        if (!view.isShown() || !(view instanceof WebView) && !view.getGlobalVisibleRect(new Rect())) return;
+        String text = view instanceof TextView ? ((TextView) view).getText().toString()
+                : view instanceof WebView && ((WebView) view).getUrl() != null ? ((WebView) view).getUrl() : "";
         if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
             text = "(" + ((EditText) view).getHint() + ")";
         }

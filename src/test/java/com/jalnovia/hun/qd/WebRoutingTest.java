@@ -29,7 +29,7 @@ public class WebRoutingTest extends AppTestCase {
     private static final String WAP = "http://127.0.0.1:18080/wap/static/order/list.html";
 
     @Test
-    public void wapMenuEntryOpensTheWebViewWithTheUsersParams() {
+    public void wapMenuEntryOpensTheWebViewWithTheUsersParams() throws Exception {
         logIn("13800000001", "123456");
         CompassActivity activity = start(CompassActivity.class, null);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.myviewpager);
@@ -37,6 +37,8 @@ public class WebRoutingTest extends AppTestCase {
         ((GridView) pager.getChildAt(0)).performItemClick(null, 2, 0);
         Intent web = waitForStarted();
         assertEquals(WebViewAcitivty.class.getName(), web.getComponent().getClassName());
+        // declared in the manifest, as a device needs to start it
+        assertNotNull(activity.getPackageManager().getActivityInfo(web.getComponent(), 0));
         assertEquals(WAP + "?utel=13800000001&channelId=E050", web.getStringExtra("url"));
         assertEquals("订单查询", web.getStringExtra("title"));
     }
