@@ -15,6 +15,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -61,6 +63,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Stream;
 
@@ -102,6 +105,8 @@ public class AppStart extends AppTestCase {
     private int services;
     /** The pictures the app has put in the phone's gallery (such as saved QR codes), each printed once. */
     private final Set<Path> saved = new HashSet<>();
+    /** The thread with its own looper on which a web view calls its pages' bridges. */
+    private final HandlerThread javaBridge = new HandlerThread("JavaBridge");
 
     @Test
     public void run() throws Exception {
@@ -120,6 +125,7 @@ public class AppStart extends AppTestCase {
         });
         reader.setDaemon(true);
         reader.start();
+        javaBridge.start();
         // the screen is drawn each frame, as on a device, where view animations end as they are drawn
         ShadowView.setUseRealDrawTraversals(true);
         open(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class), -1);
@@ -279,8 +285,8 @@ public class AppStart extends AppTestCase {
     }
 
     /**
-     * Calls the page's o2oApp bridge method that takes that many arguments, on a thread of its own
-     * as the page's script does, each argument a number where the method takes one.
+     * Calls the page's o2oApp bridge method that takes that many arguments on the JavaBridge
+     * thread, as the page's script does, each argument a number where the method takes one.
      */
     private void js(String method, String[] args) throws ReflectiveOperationException, InterruptedException {
         Object bridge = Shadows.shadowOf(page()).getJavascriptInterface("o2oApp");
@@ -295,15 +301,16 @@ public class AppStart extends AppTestCase {
                         : type == double.class ? Double.valueOf(args[i]) : type == boolean.class ? Boolean.valueOf(args[i]) : args[i];
             }
             Throwable[] failed = new Throwable[1];
-            Thread script = new Thread(() -> {
+            CountDownLatch done = new CountDownLatch(1);
+            new Handler(javaBridge.getLooper()).post(() -> {
                 try {
                     candidate.invoke(bridge, values);
-                } catch (ReflectiveOperationException e) {
+                } catch (ReflectiveOperationException | RuntimeException e) {
                     failed[0] = e.getCause() != null ? e.getCause() : e;
                 }
-            }, "JavaBridge");
-            script.start();
-            script.join();
+                done.countDown();
+            });
+            done.await();
             if (failed[0] != null) System.out.println("!! o2oApp." + method + ": " + failed[0]);
             return;
         }
