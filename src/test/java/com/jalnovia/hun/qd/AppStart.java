@@ -65,6 +65,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
@@ -265,23 +266,7 @@ public class AppStart extends AppTestCase {
 
     /** The shown web view in front. */
     private WebView page() {
-        List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = shownWebView(windows.get(i));
-            if (found != null) return (WebView) found;
-        }
-        throw new IllegalStateException("no web page is shown");
-    }
-
-    private static View shownWebView(View root) {
-        if (root instanceof WebView) return root.isShown() ? root : null;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownWebView(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (WebView) shown(view -> view instanceof WebView, "no web page is shown");
     }
 
     /**
@@ -359,19 +344,24 @@ public class AppStart extends AppTestCase {
 
     /** The first shown view with that name (see name), in the topmost window that has one. */
     private View view(String idName) {
-        List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = shownByName(windows.get(i), idName);
-            if (found != null) return found;
-        }
-        throw new IllegalArgumentException("no view " + idName);
+        return shown(view -> idName.equals(name(view)), "no view " + idName);
     }
 
-    private static View shownByName(View root, String name) {
-        if (root.isShown() && name.equals(name(root))) return root;
+    /** The first shown view that matches, in the topmost window that has one. */
+    private View shown(Predicate<View> match, String missing) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = shown(windows.get(i), match);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException(missing);
+    }
+
+    private static View shown(View root, Predicate<View> match) {
+        if (root.isShown() && match.test(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownByName(((ViewGroup) root).getChildAt(i), name);
+                View found = shown(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
