@@ -169,10 +169,8 @@ public class AppStart extends AppTestCase {
                 break;
             case "tapText": {
                 String text = String.join(" ", Arrays.copyOfRange(words, 1, words.length));
-                View found = null;
-                for (View root : windows()) if (found == null) found = findByText(root, text);
-                if (found == null) throw new IllegalArgumentException("no view shows " + text);
-                tap(found);
+                tap(shown(view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()),
+                        "no view shows " + text));
                 break;
             }
             case "row": {
