@@ -2,6 +2,7 @@ package com.jalnovia.hun.qd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.jalnovia.hun.qd.ui.activity.AboutActivity;
 import com.jalnovia.hun.qd.ui.activity.CompassActivity;
 import com.jalnovia.hun.qd.ui.activity.LoginActivity;
 import com.jalnovia.hun.qd.ui.activity.WebViewAcitivty;
+import com.jalnovia.hun.qd.util.WebViewLauncher;
 
 import org.junit.Test;
 
@@ -56,6 +58,11 @@ public class WebRoutingTest extends AppTestCase {
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("home", about.getStringExtra("from"));
         assertEquals(2, about.getIntExtra("page", 0));
+        // the screen is the one the path names, whatever the link's json says; a short json opens it too
+        router.navigateTo("hncmcqd://app/about?json={\"jumpClass\":\"" + LoginActivity.class.getName() + "\"}", "", "", false);
+        assertEquals(AboutActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        router.navigateTo("hncmcqd://app/about?json={}", "", "", false);
+        assertEquals(AboutActivity.class.getName(), waitForStarted().getComponent().getClassName());
 
         router.navigateTo("hncmcqd://app/webview?json={\"params\":{\"url\":\"" + WAP + "\",\"title\":\"订单\"}}", "", "", false);
         Intent web = waitForStarted();
@@ -66,6 +73,17 @@ public class WebRoutingTest extends AppTestCase {
         assertEquals("3", waitForStarted().getStringExtra("page"));
 
         router.navigateTo("https://example.com/page", "外部", "", false);
+        assertEquals("https://example.com/page", waitForStarted().getStringExtra("url"));
+        // the user's wap params go only to the app's own wap pages, which keep the login flag and params
+        router.navigateTo("https://example.com/wap/page.html", "外部", "", false);
+        assertEquals("https://example.com/wap/page.html", waitForStarted().getStringExtra("url"));
+        router.navigateTo(WAP, "订单", "1", true);
+        web = waitForStarted();
+        assertEquals(WAP + "?utel=13800000001&channelId=E050", web.getStringExtra("url"));
+        assertTrue(web.getBooleanExtra("isNeedLogin", false));
+        assertEquals("1", web.getStringExtra("shareType"));
+        // from the application's context too
+        WebViewLauncher.openWebView(activity.getApplicationContext(), "外部", "https://example.com/page", false, "");
         assertEquals("https://example.com/page", waitForStarted().getStringExtra("url"));
     }
 
@@ -95,6 +113,13 @@ public class WebRoutingTest extends AppTestCase {
         LinearLayout actions = (LinearLayout) ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(2);
         click(actions.getChildAt(0));
         assertEquals(1, Shadows.shadowOf(webView).getReloadInvocations());
+        // other sites get neither the bridge nor the location
+        boolean[] granted = new boolean[2];
+        Shadows.shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1:18080/", (origin, allow, retain) -> granted[0] = allow);
+        Shadows.shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.com/", (origin, allow, retain) -> granted[1] = allow);
+        assertTrue(granted[0] && !granted[1]);
+        Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/");
+        assertNull(Shadows.shadowOf(webView).getJavascriptInterface("o2oApp"));
         bridge.callLogin();
         Intent login = waitForStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

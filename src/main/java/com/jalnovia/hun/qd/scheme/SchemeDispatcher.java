@@ -73,7 +73,7 @@ public class SchemeDispatcher {
                             param = param.substring("json".length() + 1);
                         }
                     } else {
-                        param = json.substring("json".length() + 1);
+                        param = json.replaceFirst("^json=", "");
                         cls2 = cls;
                     }
                 }
@@ -86,8 +86,8 @@ public class SchemeDispatcher {
                     jumpInfo = new JumpInfo();
                     jumpInfo.setNeedLogin(false);
                 }
-                //jumpCls解析出错，就使用resource中定义的class
-                if (jumpInfo.getJumpClass() == null) {
+                //jumpCls解析出错或来自链接的json，就使用resource中定义的class
+                if (jumpInfo.getJumpClass() == null || paramPos < 0) {
                     jumpInfo.setJumpClass(cls2);
                 }
                 //参数中是否有needLogin，有就使用

@@ -23,6 +23,8 @@ public class SchemeRouter extends NativeNavigator implements SchemeHost {
     Context context;
     String pendingUrl = "";
     String pendingTitle = "";
+    boolean pendingNeedLogin;
+    String pendingParams = "";
 
     public SchemeRouter(Context context) {
         this.context = context;
@@ -58,10 +60,12 @@ public class SchemeRouter extends NativeNavigator implements SchemeHost {
         }
         boolean isH5Url = WebViewLauncher.isHttpUrl(url);
         if(isH5Url) {
-            if(url.contains("/wap/")){
+            if(url.startsWith(AppConfig.wapUrl + "/") && url.contains("/wap/")){
                 //增加wapsParams参数
                 pendingUrl = url;
                 pendingTitle = title;
+                pendingNeedLogin = needLogin;
+                pendingParams = params;
                 String param;
                 if(MainApplication.commonBean!=null&&!TextUtils.isEmpty(MainApplication.commonBean.getMobile())){
                     param = ApiRequest.fillPlaceholders(WAPS_PARAMS_REQUEST, MainApplication.commonBean.getMobile());
@@ -103,7 +107,7 @@ public class SchemeRouter extends NativeNavigator implements SchemeHost {
                         } else {
                             pendingUrl = pendingUrl + "?" + params;
                         }
-                        WebViewLauncher.openWebView(context, pendingTitle, pendingUrl, false, "");
+                        WebViewLauncher.openWebView(context, pendingTitle, pendingUrl, pendingNeedLogin, pendingParams);
                     } else {
                         return;
                     }

@@ -18,7 +18,7 @@ public class SchemeUtils {
      * 解析URL中的参数
      */
     public static Bundle parseParams(String url) {
-        Pattern pattern = Pattern.compile("[a-z]+=\\d+");//匹配所有参数
+        Pattern pattern = Pattern.compile("[^?&=]+=[^&]*");//匹配所有参数
         Matcher patMatcher = pattern.matcher(url);
         Bundle params = new Bundle();
         while (patMatcher.find()) {
@@ -96,7 +96,7 @@ public class SchemeUtils {
      */
     public static String appendSerialNumber(String url) {
         String newUrl = "";
-        String sn = "&SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
+        String sn = "SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
         if (!url.contains(sn)) {
             if (url.contains("?")) {
                 newUrl = url + "&SERIALNUMBER=" + MainApplication.userPackage.getUserTel();

@@ -29,6 +29,9 @@ public class WebViewLauncher {
                 ii.putExtra("shareType", shareType);
             }
             ii.putExtra("isShow", true);
+            if (!(context instanceof Activity)) {
+                ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(ii);
             // The slide transition runs only for a logged-in user and only when context is an
             // Activity, since overridePendingTransition exists only there.

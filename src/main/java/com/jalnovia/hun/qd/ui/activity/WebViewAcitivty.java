@@ -38,6 +38,7 @@ import com.jalnovia.hun.qd.R;
 import com.jalnovia.hun.qd.util.WebViewLauncher;
 import com.jalnovia.hun.qd.scheme.SchemeRouter;
 import com.jalnovia.hun.qd.scheme.SchemeUtils;
+import com.jalnovia.hun.qd.sample.AppConfig;
 import com.pridevik.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +59,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
     private String shareLink;
     private boolean isNeedLogin;
     private ProgressBar progressBar;
+    private JsBridge<SchemeRouter> bridge;
     String title = "示例店铺助手";
 
     private Map<String, ShareInfo2> shareInfoMap = new HashMap<String, ShareInfo2>();
@@ -251,7 +253,17 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
 
     public void loadUrl(String url) {
         reset();
+        if (isOwnPage(url)) {
+            webView.addJavascriptInterface(bridge, "o2oApp");
+        } else {
+            webView.removeJavascriptInterface("o2oApp");
+        }
         webView.loadUrl(url);
+    }
+
+    /** Only pages from the app's own server get the o2oApp bridge and the location. */
+    private boolean isOwnPage(String url) {
+        return url.startsWith(AppConfig.schemeUrl + "/") || url.startsWith(AppConfig.wapUrl + "/");
     }
 
     public void syncCookiesForUrl(String url) {
@@ -270,7 +282,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
     public void initWebView() {
 
         SchemeRouter router = new SchemeRouter(this);
-        webView.addJavascriptInterface(new JsBridge<SchemeRouter>(this, handler, router), "o2oApp");
+        bridge = new JsBridge<SchemeRouter>(this, handler, router);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -323,7 +335,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
                 currentUrl = url;
                 if (WebViewLauncher.isHttpUrl(currentUrl)) {
                     currentUrl = SchemeUtils.appendRedirectFlag(currentUrl);
-                    view.loadUrl(currentUrl);
+                    loadUrl(currentUrl);
                     urlHistory.add(currentUrl);
                 } else {
                     try {
@@ -356,7 +368,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isOwnPage(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
 
             }
