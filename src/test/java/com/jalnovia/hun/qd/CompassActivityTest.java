@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import com.jalnovia.hun.qd.ui.activity.StoreControlActivity;
 import com.jalnovia.hun.qd.view.MarqueeView;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -60,6 +62,14 @@ public class CompassActivityTest extends AppTestCase {
         server.data.getAsJsonObject("statistics").getAsJsonObject("S001").addProperty("shopPV", "2048");
         pullToRefresh((RefreshLayout) activity.findViewById(R.id.refresh_view));
         waitFor(() -> "2048".equals(text(activity.getWindow().getDecorView(), R.id.tv_LNcs)));
+
+        // a swipe across the banner gives pull-to-refresh back when the finger lifts
+        View banner = activity.findViewById(R.id.banner1);
+        waitFor(() -> Shadows.shadowOf(banner).getOnTouchListener() != null);
+        Shadows.shadowOf(banner).getOnTouchListener().onTouch(banner, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        assertFalse(activity.findViewById(R.id.refresh_view).isEnabled());
+        Shadows.shadowOf(banner).getOnTouchListener().onTouch(banner, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(activity.findViewById(R.id.refresh_view).isEnabled());
     }
 
     @Test
@@ -116,6 +126,12 @@ public class CompassActivityTest extends AppTestCase {
         assertFalse(login.getBooleanExtra("isNeedAutoLogin", true));
         assertFalse(MyApplication.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
+
+        // a reply that comes after the page's view is gone changes nothing
+        pullToRefresh((RefreshLayout) profile.findViewById(R.id.refreshLayout));
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment(activity, "TAB_MY")).commitNow();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private static Fragment fragment(CompassActivity activity, String tag) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnovia.hun.lib.view.RefreshLayout;
 import com.jalnovia.hun.qd.bean.FeedbackBean;
 import com.jalnovia.hun.qd.ui.activity.AddFeedbackActivity;
 import com.jalnovia.hun.qd.ui.activity.CompassActivity;
@@ -19,6 +21,9 @@ import com.jalnovia.hun.qd.ui.activity.GuestFeedbackDetailActivity;
 import com.jalnovia.hun.qd.ui.activity.MyFeedbackDetailActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class FeedbackTest extends AppTestCase {
 
@@ -77,6 +82,15 @@ public class FeedbackTest extends AppTestCase {
         waitFor(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.replyNum)));
         ListView replies = (ListView) detail.findViewById(R.id.replyLv);
         waitFor(() -> replies.getAdapter().getCount() == 1);
+
+        // replies that come after the pages' views are gone change nothing
+        List<Fragment> pages = new ArrayList<>(list.getSupportFragmentManager().getFragments());
+        for (Fragment page : pages) {
+            pullToRefresh((RefreshLayout) page.getView().findViewById(R.id.refresh_layout));
+            list.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        }
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test

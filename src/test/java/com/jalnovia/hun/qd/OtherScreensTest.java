@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class OtherScreensTest extends AppTestCase {
         CommonTabLayoutActivity activity = start(CommonTabLayoutActivity.class, null);
         CommonTabLayout cards = (CommonTabLayout) activity.findViewById(R.id.tl_3);
         CommonTabLayout titles = (CommonTabLayout) activity.findViewById(R.id.tl_1);
+        assertNotNull(findByText(titles, "消息"));
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp_2)).getAdapter().getCount());
         click(cards.getChildAt(2));
         assertEquals(2, titles.getCurrentTab());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(2).isVisible());

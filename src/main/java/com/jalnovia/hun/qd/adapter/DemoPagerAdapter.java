@@ -1,6 +1,7 @@
 package com.jalnovia.hun.qd.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jalnovia.hun.qd.ui.fragment.MonthTopFragment;
@@ -24,7 +25,8 @@ public class DemoPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected DemoPagerAdapter() {
-        super(null);
+    protected DemoPagerAdapter(FragmentManager fm, List<MonthTopFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

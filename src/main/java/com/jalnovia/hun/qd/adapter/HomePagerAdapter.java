@@ -16,6 +16,11 @@ public class HomePagerAdapter extends BasePagerAdapter<HomeBean> implements OnLo
     private Context context;
     private Banner banner;
 
+    public HomePagerAdapter(Context context, ArrayList<HomeBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
         // Empty or null items count as one. Two pages are then added, so 4 items give 6 pages and

@@ -63,10 +63,9 @@ public class RewardListAdapter extends BaseAdapter {
         if(jsonArray != null && jsonArray.length() > 0){
             Logger.debug("--业务子列表-----当前第" + position + "项---");
             try {
-                // Both keys must exist, or getString throws. The catch then leaves the row showing
-                // a recycled row's old text.
-                holder.titleView.setText(jsonArray.getJSONObject(position).getString("rewardTitle"));
-                holder.valueView.setText(jsonArray.getJSONObject(position).getString("rewardValue"));
+                // A missing key shows as empty, not as a recycled row's old text.
+                holder.titleView.setText(jsonArray.getJSONObject(position).optString("rewardTitle"));
+                holder.valueView.setText(jsonArray.getJSONObject(position).optString("rewardValue"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

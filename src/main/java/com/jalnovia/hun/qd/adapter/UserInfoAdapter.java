@@ -109,9 +109,10 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
 			switch(childPosition){
 			case 0:
 				holder.balanceTitle.setText("实时话费");
-				// The month cost is in hundredths, like the balance, so "5678" shows "56.78元". A
-				// non-integer string makes parseInt throw.
-				int monthCost = Integer.parseInt(MainApplication.userPackage.getMonthCost());
+				// The month cost is in hundredths, like the balance, so "5678" shows "56.78元"; none
+				// counts as 0, like the balance. A non-integer string makes parseInt throw.
+				String monthCostText = MainApplication.userPackage.getMonthCost();
+				int monthCost = monthCostText == null ? 0 : Integer.parseInt(monthCostText);
 				holder.balanceValue.setText(monthCost / 100.0 + "元");
 				break;
 			case 1:
@@ -138,6 +139,9 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
 				holder.gprsValue.setText("剩余" + flowLeft + "MB" + "/" + flowLimit + "MB");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				holder.gprsTitle.setText("");
+				holder.gprsBar.setRatio(0);
+				holder.gprsValue.setText("");
 			}
 		}
 		return convertView;

@@ -31,7 +31,7 @@ public class CommonTabLayoutActivity extends QDActivity {
     private ArrayList<Fragment> changeFragments = new ArrayList<>();
     private View decorView;
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-    private String[] titles = new String[3];
+    private String[] titles = {"首页", "消息", "我的"};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,6 +41,7 @@ public class CommonTabLayoutActivity extends QDActivity {
         // the same length.
         for (String title : titles) {
             changeFragments.add(SimpleCardFragment.newInstance("Switch Fragment " + title));
+            fragments.add(SimpleCardFragment.newInstance("Switch ViewPager " + title));
         }
         // Position i here matches position i of changeFragments, since both loops walk the same
         // titles array.

@@ -4,6 +4,7 @@ import com.jalnovia.hun.qd.MainApplication;
 import com.jalnovia.hun.qd.R;
 import com.pridevik.Logger;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -32,8 +33,8 @@ public class AppConfig {
         Logger.error("1233131313");
 
         Properties properties = new Properties();
-        try {
-            properties.load(MainApplication.initLibraries().getResources().openRawResource(R.raw.config));
+        try (InputStream config = MainApplication.initLibraries().getResources().openRawResource(R.raw.config)) {
+            properties.load(config);
             // A missing LOG_ENABLE key throws here and skips the remaining keys. A missing URL key
             // sets that field to null.
             logEnabled = properties.getProperty("LOG_ENABLE").contentEquals("true");

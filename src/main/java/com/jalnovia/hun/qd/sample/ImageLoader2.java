@@ -24,11 +24,11 @@ public abstract class ImageLoader2 {
      */
     public static void loadImage(final Context context, ImageView mIvReward, String adv, String type, String urlPrefix) {
         // Any adv containing "http" anywhere is loaded as a full URL with center-crop. A null adv
-        // throws here, before the null check below.
-        if (adv.contains("http".toString())) {
+        // shows the logo.
+        if (adv != null && adv.contains("http".toString())) {
             mIvReward.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context).load(adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(mIvReward);
-        } else if (!TextUtils.isEmpty(urlPrefix)) {
+        } else if (adv != null && !TextUtils.isEmpty(urlPrefix)) {
             // Prefix and adv are joined with no separator added, and the scale type is left as it
             // was.
             Glide.with(context).load(urlPrefix + adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(mIvReward);

@@ -64,8 +64,8 @@ public class ListAndDateUtil {
             ViewGroup.LayoutParams params = listView.getLayoutParams();
 
             // n items need n-1 dividers, e.g. 3 items of 100 with divider 2 give 304. An empty
-            // adapter yields minus one divider height.
-            params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            // adapter yields 0.
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
             // listView.getDividerHeight()获取子项间分隔符的高度
             // params.height设置ListView完全显示需要的高度

@@ -89,13 +89,13 @@ public class GuestFeedbackFragment extends BaseFragment {
                     feedbackList.clear();
                     feedbackList.addAll(((FeedbackLIstResp) msg.obj).getResult());
                     adapter.notifyDataSetChanged();
-                    if (refreshLayout.isRefreshing()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     break;
                 case 900024:
                     Logger.error("查询用户反馈信息失败" + msg.obj);
-                    if (refreshLayout.isRefreshing()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     break;

@@ -343,10 +343,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                     switch (motionEvent.getAction()) {
                         // While a finger moves across the banner, pull-to-refresh is switched off
                         // so the horizontal swipe is not taken as a refresh. It is switched back
-                        // on only when the gesture is cancelled.
+                        // on when the finger lifts or the gesture is cancelled.
                         case MotionEvent.ACTION_MOVE:
                             refreshLayout.setEnabled(false);
                             break;
+                        case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
                             refreshLayout.setEnabled(true);
                             break;

@@ -71,7 +71,7 @@ public class MyFeedbackFragment extends BaseFragment {
                     feedbackList.addAll(resp.getResult());
                     adapter.notifyDataSetChanged();
                     //停止下拉刷新动画
-                    if (refreshLayout.isRefreshing()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     break;
@@ -80,7 +80,7 @@ public class MyFeedbackFragment extends BaseFragment {
                     // On failure the old rows stay on screen.
                     Logger.debug("查询我的反馈信息失败" + msg.obj);
                     //停止下拉刷新动画
-                    if (refreshLayout.isRefreshing()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     break;

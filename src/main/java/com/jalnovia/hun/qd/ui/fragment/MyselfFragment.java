@@ -104,6 +104,7 @@ public class MyselfFragment extends BaseFragment {
 				case 6000011:
 					MyInfoBean json_object = (MyInfoBean) aMessage.obj;
 					Log.d("个人信息查询成功", json_object.toString());
+					if (nameTv == null) break; // the view is gone
 					nameTv.setText(json_object.getUserName());
 					mobileTv.setText(json_object.getUserLoginName());
 					ImageUtils.displayImage3(headerIv,json_object.getUserPhoto());
@@ -115,7 +116,7 @@ public class MyselfFragment extends BaseFragment {
 			}
 			// Runs after every message, including codes with no case, so the swipe spinner stops
 			// whether the request succeeded or failed.
-			if(refreshLayout.isRefreshing()){
+			if(refreshLayout != null && refreshLayout.isRefreshing()){
 				refreshLayout.setRefreshing(false);
 			}
 		}

@@ -17,13 +17,14 @@ public abstract class CarouseFigureBaseAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         //使用一个很大的数字，可以往后滑动一千万页，能当做无穷大来用
-        return 10000000;
+        return getRealCount() == 0 ? 0 : 10000000;
     }
 
     /**
      * 起始位置取中间，并对齐到真实数的整数倍，使其显示第一张
      */
     public int getStartPosition() {
+        if (getRealCount() == 0) return 0;
         int startPosition = 10000000 / 2 / getRealCount() * getRealCount();
         return startPosition;
     }

@@ -150,6 +150,6 @@ public class CarouselFigureView extends FrameLayout {
 
     public void setPointSpacing(int pointSpacing) {
         this.indicator.setPointSpacing(pointSpacing);
-        indicator.setSelected(viewPager.getCurrentItem() % adapter.getRealCount());
+        if (adapter != null) indicator.setSelected(viewPager.getCurrentItem() % adapter.getRealCount());
     }
 }

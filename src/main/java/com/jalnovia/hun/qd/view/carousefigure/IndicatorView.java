@@ -26,6 +26,7 @@ public class IndicatorView extends LinearLayout {
 
     public void rebuildPoints() {
         this.removeAllViews();//删除全部后重新创建
+        if (adapter == null) return;
         for (int i = 0; i < adapter.getRealCount(); i++) {
             PointView pointView = new PointView(getContext());
             ViewGroup.MarginLayoutParams layoutParams = new MarginLayoutParams(DensityUtil.dpToPx(getContext(), pointSize + pointSpacing), DensityUtil.dpToPx(getContext(), pointSize));
