@@ -27,6 +27,7 @@ import com.jalnovia.hun.qd.ui.activity.OpenStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,8 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("星光通讯营业厅", MainApplication.storeBean.getShopName());
         assertEquals(OpenStoreActivity.class.getName(), logIn("13800000002", "123456").getComponent().getClassName());
         assertEquals(CompassActivity.class.getName(), logIn("13800000003", "123456").getComponent().getClassName());
+        // the logged-in phone is kept
+        assertEquals("13800000003", RuntimeEnvironment.getApplication().getSharedPreferences("login_prefs", Context.MODE_PRIVATE).getString("logined_mobile", null));
     }
 
     @Test

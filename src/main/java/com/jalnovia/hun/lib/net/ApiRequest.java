@@ -69,7 +69,10 @@ public class ApiRequest {
                     callback.onBefore(null, 0);
                     callback.onAfter(0);
                     callback.onError(null, null, 0);
-                    ((BaseActivity) context).initEvents();
+                    if (context instanceof BaseActivity) {
+                        ((BaseActivity) context).initEvents();
+                    }
+                    return;
                 } else {
                     if(url.equals("util/upload_file")){
                         httpParams = ParamsBuilder.buildUploadParams(context, jsonObject);
@@ -128,6 +131,7 @@ public class ApiRequest {
                     try {
                         JSONObject data = new JSONObject(params);
                         String type = JsonUtils.getStringOrNull(data, "type");
+                        callback.setEncryptMode(type);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

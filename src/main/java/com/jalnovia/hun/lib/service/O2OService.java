@@ -45,7 +45,9 @@ public class O2OService extends Service {
 
     @Override
     public void onDestroy() {
-        getContentResolver().unregisterContentObserver(observer);
+        if (observer != null) {
+            getContentResolver().unregisterContentObserver(observer);
+        }
         super.onDestroy();
     }
 

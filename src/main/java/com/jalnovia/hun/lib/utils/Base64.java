@@ -256,7 +256,7 @@ public final class Base64 {
             tmpBuf[outCnt] = (byte) (b0 << 2 | b1 >> 4);
 
             return tmpBuf;
-        } else if (!isPadding(d2) && isPadding(d3)) {
+        } else if (isValidChar(d2) && isPadding(d3)) {
             //xxx=
             byte b2 = decodeTable[d2];
             if ((b2 & 0x03) != 0) {

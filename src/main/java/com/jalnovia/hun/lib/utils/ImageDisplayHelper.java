@@ -39,7 +39,7 @@ public class ImageDisplayHelper {
 	public static void displayImage2(Context context,
 			ImageView imv, String fileName, String stype,
 			int imgRid, String remotePrefix) {
-		if (fileName.contains("http".toString())) {
+		if (fileName != null && fileName.contains("http".toString())) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv,
@@ -78,7 +78,7 @@ public class ImageDisplayHelper {
 	public static void displayImageWithDefault(Context context,
 			ImageView imv, String fileName, String stype,
 			 String remotePrefix) {
-		if (fileName.contains("http".toString())) {
+		if (fileName != null && fileName.contains("http".toString())) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv);
@@ -132,7 +132,7 @@ public class ImageDisplayHelper {
 	public static void displayRoundedImage(Context context,
 			ImageView imv, String fileName, String stype,
 			int imgRid, String remotePrefix) {
-		if (fileName.contains("http".toString())) {
+		if (fileName != null && fileName.contains("http".toString())) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv,
@@ -154,10 +154,12 @@ public class ImageDisplayHelper {
 				}
 			}
 		}
-		ImageLoader.getInstance().displayImage(
-				fileName,
-				imv,
-				createRoundedDisplayOptions(imgRid));
+		if (fileName != null && fileName.contains("http".toString())) {
+			ImageLoader.getInstance().displayImage(
+					fileName,
+					imv,
+					createRoundedDisplayOptions(imgRid));
+		}
 	}
 
 }

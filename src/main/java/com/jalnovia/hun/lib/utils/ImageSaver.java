@@ -29,8 +29,7 @@ public class ImageSaver {
 		}
 		String fileName = "O2O" + System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			Logger.debug("文件读取: " + fos + "成功");

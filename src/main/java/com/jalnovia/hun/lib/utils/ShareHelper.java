@@ -633,6 +633,7 @@ public class ShareHelper {
                 sp.musicUrl = media; // 网络地址
             } else {
                 MyApplication.getInstance().showToast("分享失败");
+                return;
             }
 
             if (url.contains("http://") || url.contains("https://")) {
@@ -844,6 +845,7 @@ public class ShareHelper {
                 sp.setMusicUrl(media); // 网络地址
             } else {
                 MyApplication.getInstance().showToast("分享失败");
+                return;
             }
 
             if (url.contains("http://") || url.contains("https://")) {
@@ -1300,6 +1302,7 @@ public class ShareHelper {
                 sp.musicUrl = media; // 网络地址
             } else {
                 MyApplication.getInstance().showToast("分享失败");
+                return;
             }
 
             if (url.contains("http://") || url.contains("https://")) {

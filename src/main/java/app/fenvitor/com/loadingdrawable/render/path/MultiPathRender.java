@@ -16,11 +16,11 @@ import app.fenvitor.com.loadingdrawable.render.LoadingRenderer;
  */
 
 public class MultiPathRender extends LoadingRenderer {
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private Path backPath, middlePath, frontPath;
+    private Path backPath = new Path(), middlePath = new Path(), frontPath = new Path();
     private int backColor, middleColor, frontColor;
-    private RectF bounds;
+    private RectF bounds = new RectF();
     private final static Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
     @Override

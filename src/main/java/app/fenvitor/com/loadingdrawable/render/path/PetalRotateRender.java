@@ -19,11 +19,11 @@ public class PetalRotateRender extends LoadingRenderer {
     private int backgroundColor, colorA, colorB, mainColor;
     private int rotation;
     private float leftInset, leftCurve, rightInset, rightCurve;
-    private float[] centerPoint, petalCenter;
+    private float[] centerPoint = new float[2], petalCenter = new float[2];
 
-    private Paint paint;
-    private Path ovalPath;
-    private RectF bounds;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Path ovalPath = new Path();
+    private RectF bounds = new RectF();
 
     private Path buildOvalPath() {
         ovalPath.reset();

@@ -134,8 +134,9 @@ public class CommonViewHolder  {
 	 * @return 当前CommonViewHolder.
 	 */
 	public CommonViewHolder setImageUrl(final int viewId,  String url) {
-		// Loads through the shared ImageLoader instance. Only a completed load changes the
-		// ImageView; failure and cancellation leave it as it was.
+		// Loads through the shared ImageLoader instance. Only a completed load of the address the
+		// row still shows changes the ImageView; failure and cancellation leave it as it was.
+		findView(viewId).setTag(url);
 		ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 
 			@Override
@@ -153,7 +154,9 @@ public class CommonViewHolder  {
 					@Override
 					public void run() {
 						ImageView imageView = findView(viewId);
-						imageView.setImageBitmap(bitmap);
+						if (url.equals(imageView.getTag())) {
+							imageView.setImageBitmap(bitmap);
+						}
 					}
 				});
 

@@ -55,13 +55,13 @@ public class ShareAdapter extends BaseAdapter {
 			viewHolder = new ShareViewHolder();
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_item,parent, false);
 			viewHolder.iconView = (ImageView) convertView.findViewById(R.id.tips);
-			// The tag is "iv_" plus the share type. For example, type 2 tags the icon "iv_2".
-			viewHolder.iconView.setTag("iv_"+dataInfo.getType());
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.txt);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ShareViewHolder) convertView.getTag();
 		}
+		// The tag is "iv_" plus the share type. For example, type 2 tags the icon "iv_2".
+		viewHolder.iconView.setTag("iv_"+dataInfo.getType());
 		// Runs for new and recycled rows alike, so each row shows its current item's icon and
 		// name.
 		loadItemData(viewHolder,position);

@@ -17,6 +17,7 @@ public class PreferenceStore {
 
     public PreferenceStore(Context context) {
         this.context = context;
+        this.prefs = context.getSharedPreferences("login_prefs", Context.MODE_PRIVATE);
 
         int version = Build.VERSION.SDK_INT;
     }

@@ -62,9 +62,11 @@ public class MenuController implements View.OnClickListener {
                     }
                 }
             } else {
-                // Registered id: every item's selected flag is flipped, not only the matching one.
+                // Registered id: the matching item's selected flag is flipped.
                 for (MenuItem item : items) {
-                    item.setSelected(!item.isSelected());
+                    if (item.getId() == id) {
+                        item.setSelected(!item.isSelected());
+                    }
                 }
             }
         }
@@ -86,6 +88,7 @@ public class MenuController implements View.OnClickListener {
             container.setVisibility(View.GONE);
             return;
         }
+        container.setVisibility(View.VISIBLE);
         if (lines == null) {
             lines = new ArrayList<MenuLine>();
         } else {
@@ -98,9 +101,9 @@ public class MenuController implements View.OnClickListener {
             lines.add(ml);
             return;
         } else {
-            // The head line takes indices 0 to 3 and the tail starts at index 5. With 12 items,
+            // The head line takes indices 0 to 4 and the tail starts at index 5. With 12 items,
             // the tail has 7 items, count = (7+4)/5 = 2, and the lines hold 5 and 2 items.
-            List<MenuItem> headMenus = items.subList(0, headCount - 1);
+            List<MenuItem> headMenus = items.subList(0, headCount);
             registerSelectable(headMenus);
             MenuLine headLn = new MenuLine(container.getContext(), headMenus);
             lines.add(headLn);
@@ -196,6 +199,8 @@ public class MenuController implements View.OnClickListener {
         // The popup-opening item is handled by applySelection, not reported to the listener.
         if (listener != null && id != 9999128) {
             listener.onMenuItemSelected(id);
+        } else if (id == 9999128) {
+            applySelection(id);
         }
     }
 
