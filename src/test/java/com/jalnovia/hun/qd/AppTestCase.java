@@ -75,6 +75,12 @@ public abstract class AppTestCase {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper while the time passes, so late replies arrive. */
+    protected static void letTimePass(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controllers.add(controller);

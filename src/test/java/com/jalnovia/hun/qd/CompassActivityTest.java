@@ -130,8 +130,7 @@ public class CompassActivityTest extends AppTestCase {
         // a reply that comes after the page's view is gone changes nothing
         pullToRefresh((RefreshLayout) profile.findViewById(R.id.refreshLayout));
         activity.getSupportFragmentManager().beginTransaction().detach(fragment(activity, "TAB_MY")).commitNow();
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        letTimePass(1000);
     }
 
     private static Fragment fragment(CompassActivity activity, String tag) {

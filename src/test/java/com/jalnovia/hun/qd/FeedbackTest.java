@@ -89,8 +89,7 @@ public class FeedbackTest extends AppTestCase {
             pullToRefresh((RefreshLayout) page.getView().findViewById(R.id.refresh_layout));
             list.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         }
-        long until = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        letTimePass(1000);
     }
 
     @Test

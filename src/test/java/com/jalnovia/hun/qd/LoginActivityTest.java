@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginActivityTest extends AppTestCase {
@@ -76,6 +77,13 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(() -> "验证码错误".equals(latestToast()));
         type(activity, "13800000003", server.lastSmsCode("13800000003"));
         assertEquals(CompassActivity.class.getName(), waitForStarted().getComponent().getClassName());
+
+        // a code that arrives after the screen is gone changes nothing
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) left.get().findViewById(R.id.et_email_phone)).setText("13800000003");
+        left.get().findViewById(R.id.sendSMSBtn).performClick();
+        left.pause().stop().destroy();
+        letTimePass(1000);
     }
 
     @Test

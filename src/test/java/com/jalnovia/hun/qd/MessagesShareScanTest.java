@@ -57,6 +57,8 @@ public class MessagesShareScanTest extends AppTestCase {
         pullUp(refresh);
         waitFor(() -> list.getAdapter().getCount() == 13);
         pullToRefresh(refresh);
+        // a layout pass before the reply, as when the list's frame changes
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
         waitFor(() -> list.getAdapter().getCount() == 10);
 
         list.performItemClick(null, 0, 0);
@@ -116,6 +118,11 @@ public class MessagesShareScanTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1:18080/wap/static/shop.html", view.getDataString());
         assertTrue(activity.isFinishing());
+
+        ZxingActivity twoLinks = start(ZxingActivity.class, null);
+        ((CaptureFragment) twoLinks.getSupportFragmentManager().findFragmentById(R.id.fl_my_container))
+                .decode(CodeUtils.createImage("http://127.0.0.1:18080/wap/a.html http://127.0.0.1:18080/wap/b.html", 300, 300, null));
+        assertEquals("http://127.0.0.1:18080/wap/a.html", waitForStarted().getDataString());
 
         ZxingActivity again = start(ZxingActivity.class, null);
         ((CaptureFragment) again.getSupportFragmentManager().findFragmentById(R.id.fl_my_container))

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -32,6 +34,9 @@ import com.jalnovia.hun.qd.ui.fragments.MoreFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
@@ -75,7 +80,7 @@ public class OtherScreensTest extends AppTestCase {
     }
 
     @Test
-    public void testScreenShowsEachReply() {
+    public void testScreenShowsEachReply() throws Exception {
         logIn("13800000001", "123456");
         TestActivity activity = start(TestActivity.class, null);
         TextView reply = (TextView) activity.findViewById(R.id.main_txt);
@@ -85,6 +90,16 @@ public class OtherScreensTest extends AppTestCase {
         waitFor(() -> reply.getText().toString().contains("\"shopId\":\"S001\""));
         click(activity.findViewById(R.id.bt2));
         waitFor(() -> "用户不存在".equals(reply.getText().toString()));
+
+        // without a stored header image nothing is sent; with one, the logo upload sends it
+        click(activity.findViewById(R.id.bt10));
+        File header = new File(Environment.getExternalStorageDirectory(), "hnqd/headerImg/storehead.jpg");
+        header.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(header)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(activity.findViewById(R.id.bt23));
+        waitFor(() -> reply.getText().toString().contains(".jpg"));
     }
 
     @Test

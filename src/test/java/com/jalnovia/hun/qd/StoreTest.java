@@ -1,6 +1,7 @@
 package com.jalnovia.hun.qd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,6 +85,13 @@ public class StoreTest extends AppTestCase {
         CityActivity city = start(CityActivity.class, waitForStarted());
         ListView list = (ListView) city.findViewById(R.id.hn_city);
         waitFor(() -> list.getAdapter().getCount() == 2);
+        // a city without areas keeps the cities up
+        server.data.getAsJsonObject("addr").remove("1901");
+        list.performItemClick(null, 0, 0);
+        letTimePass(1000);
+        list.performItemClick(null, 0, 0);
+        letTimePass(1000);
+        assertFalse(city.isFinishing());
         list.performItemClick(null, 1, 0);
         waitFor(() -> "雨湖区".equals(((com.jalnovia.hun.qd.bean.AddressBean.AddrBean) list.getAdapter().getItem(0)).getORGNAME()));
         list.performItemClick(null, 0, 0);

@@ -116,9 +116,9 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
     }
 
     /**
-     * The city list result resets pickMode to 1. The area result retitles the screen and sets
-     * pickMode to 2 before the areas are shown. An area failure is only logged, so the city list
-     * stays up in mode 1.
+     * The city list result resets pickMode to 1. A non-empty area result retitles the screen and
+     * sets pickMode to 2 before the areas are shown. An area failure is only logged, so the city
+     * list stays up in mode 1.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -137,6 +137,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
                 break;
                 // 区域列表获取成功
                 case 6000017: {
+                    if (((AddressBean) msg.obj).getAddr().isEmpty()) break; // no areas: the cities stay, in city mode
                     initTitleBar(ContextCompat.getColor(CityActivity.this, R.color.textBlack), "区域选择", R.color.translucent);
                     titleBar.setImmersive(false);
                     pickMode = 2;

@@ -71,6 +71,12 @@ public class LauncherActivity extends QDActivity {
 
     private Handler delayHandler = new Handler();
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
+    }
+
 
 
     /**

@@ -186,6 +186,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (smsTimer == null) return; // the screen is gone
             switch (msg.what) {
                 case 6000002://登录成功
                     validateUser();

@@ -150,6 +150,9 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
         pageNo = 1;
         totalPages = 0;
         mesList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         String req =ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}",getString(R.string.notice_info_id),  "" + pageNo, "10","2");
         RequestHelper.sendWithFlag(
                 this, req,
@@ -182,7 +185,7 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
     public void onLoadMore() {
         // For example, with totalPages 3 the calls fetch pages 2 and 3, and the next call only
         // stops the loading footer.
-        if (pageNo == totalPages) { // 所有的数据都已经家在完毕，没有更多数据
+        if (pageNo >= totalPages) { // 所有的数据都已经家在完毕，没有更多数据
             refreshView.setLoading(false);
         } else {
             pageNo++;

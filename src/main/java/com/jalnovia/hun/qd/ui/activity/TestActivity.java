@@ -561,7 +561,9 @@ public class TestActivity extends QDActivity {
                 // The whole image is decoded into memory here, before saveBitmap deletes and
                 // rewrites this path.
                 Bitmap headerBitmap = BitmapFactory.decodeFile(headerPath);
-                saveBitmap(headerBitmap, headerPath);
+                if (headerBitmap != null) {
+                    saveBitmap(headerBitmap, headerPath);
+                }
                 Log.e("--图片路径--", headerPath);
                 try {
                     // The bytes read back are the compressed JPEG that saveBitmap wrote.
@@ -654,7 +656,14 @@ public class TestActivity extends QDActivity {
                 RequestHelper.sendWithFlag(this, requestInfo, new LogoutHandler(handler,this,true), 0);
                 break;
             case R.id.bt23:
-                requestInfo = ApiRequest.fillPlaceholders("{method:\"util/uploadShopLogo\",type:\"3\",params:{\"file_data\":\"@1\", \"file_type\":\"@2\"}}", PrefsStore.UserPrefs.getUserString(this, "token"));
+                // The logo sent is the stored header image, as bt10 sends it.
+                try {
+                    String logoStr = Base64.encode(readStreamToBytes(new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hnqd/headerImg/storehead.jpg")));
+                    requestInfo = ApiRequest.fillPlaceholders("{method:\"util/uploadShopLogo\",type:\"3\",params:{\"file_data\":\"@1\", \"file_type\":\"@2\"}}", logoStr, ".jpg");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
                 Log.e("--店铺管理头像上传--", "请求内容：" +requestInfo);
                 RequestHelper.sendWithFlag(this, requestInfo, new FileUploadResultCallback(handler,this,true), 0);
                 break;

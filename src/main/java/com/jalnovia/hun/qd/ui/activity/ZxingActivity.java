@@ -91,7 +91,7 @@ public class ZxingActivity extends QDActivity {
         Pattern p = Pattern.compile(regex);
         Matcher match = p.matcher(message);
         StringBuffer url = new StringBuffer();
-        while (match.find()) {
+        if (match.find()) {
             url.append(match.group());
             url.append("\r\n");
         }
@@ -103,7 +103,7 @@ public class ZxingActivity extends QDActivity {
         Pattern p = Pattern.compile(regex);
         Matcher match = p.matcher(message);
         StringBuffer url = new StringBuffer();
-        while (match.find()) {
+        if (match.find()) {
             url.append(match.group());
             url.append("\r\n");
         }
