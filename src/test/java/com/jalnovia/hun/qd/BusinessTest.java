@@ -45,7 +45,9 @@ public class BusinessTest extends AppTestCase {
         ListView parents = (ListView) activity.findViewById(R.id.biz_list_parent);
         ListView children = (ListView) activity.findViewById(R.id.biz_list_child);
         assertEquals(2, children.getAdapter().getCount());
-        parents.performItemClick(parents.getAdapter().getView(2, null, parents), 2, 2);
+        View third = parents.getAdapter().getView(2, null, parents);
+        parents.performItemClick(third, 2, 2);
+        assertEquals(R.drawable.biz_parent_select, Shadows.shadowOf(third.getBackground()).getCreatedFromResId());
         assertEquals(2, children.getAdapter().getCount());
         assertEquals("4G畅享套餐", ((TextView) children.getAdapter().getView(0, null, children).findViewById(R.id.bizTitle_tv)).getText());
 

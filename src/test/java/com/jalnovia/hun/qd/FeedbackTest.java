@@ -68,6 +68,9 @@ public class FeedbackTest extends AppTestCase {
         AddFeedbackActivity add = start(AddFeedbackActivity.class, waitForStarted());
         add.onTitleAction(1);
         assertEquals("反馈标题不能为空！", latestToast());
+        // a detail screen without its feedback closes
+        assertTrue(start(MyFeedbackDetailActivity.class, null).isFinishing());
+        assertTrue(start(GuestFeedbackDetailActivity.class, null).isFinishing());
 
         submit(list, "网速慢", "店里的网络晚上很慢");
         submit(list, "打印机", "小票打印机缺纸");

@@ -27,6 +27,8 @@ import com.jalnovia.hun.qd.ui.activity.StoreImgChangeActivity;
 import com.jalnovia.hun.qd.ui.activity.StoreSettingActivity;
 import com.jalnovia.hun.qd.ui.activity.StoreTextChangeActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -141,6 +143,8 @@ public class StoreTest extends AppTestCase {
 
         editText(R.id.setting_name_rl, settings, "星光通讯旗舰店");
         editText(R.id.setting_tel_rl, settings, "0731-88889999");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
+        assertEquals("0731-88889999", text(settings, R.id.setting_tel_tv));
         editAddress(R.id.setting_address_rl, settings, "建设路1号");
         click(settings.findViewById(R.id.setting_head_rl));
         StoreImgChangeActivity logo = start(StoreImgChangeActivity.class, waitForStarted());

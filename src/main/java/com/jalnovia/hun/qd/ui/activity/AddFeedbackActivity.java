@@ -78,11 +78,10 @@ public class AddFeedbackActivity extends QDActivity {
     }
 
     private void submitFeedback() {
-        // Both checks use the untrimmed text, so input made only of spaces passes and is sent as
-        // "" after trimming.
-        if (TextUtils.isEmpty(feedbackTitle.getText())) {
+        // Both checks use the trimmed text, so input made only of spaces counts as empty.
+        if (TextUtils.isEmpty(feedbackTitle.getText().toString().trim())) {
             showToast("反馈标题不能为空！");
-        } else if (TextUtils.isEmpty(feedbackContent.getText())) {
+        } else if (TextUtils.isEmpty(feedbackContent.getText().toString().trim())) {
             showToast("反馈内容不能为空！");
         } else {
             // The trimmed title replaces @1 and the trimmed content replaces @2.

@@ -277,6 +277,7 @@ public class BusinessTransactActivity extends QDActivity{
                 }
 
                 selectedParentView = view;
+                view.setBackgroundResource(R.drawable.biz_parent_select);
                 next.setTextColor(Color.parseColor("#ffffff"));
 
                 // Clicking a parent replaces the whole child list with that parent's children.

@@ -118,14 +118,17 @@ public class GuestFeedbackDetailActivity extends QDActivity {
         // Must come after setContentView, because the binder looks the views up in the inflated
         // layout. It must also come before initViews, which uses the bound fields.
         ButterKnife.bind(this);
+        // Without the feedback there is nothing to show or answer.
+        if (getIntent().getParcelableExtra("FeedbackBean") == null) {
+            finish();
+            return;
+        }
         initViews();
         setupRefresh();
         loadReplies(true);
     }
 
     private void initViews() {
-        // When the extra is absent, the count and the state fields keep their defaults (0, "0",
-        // "0").
         feedback = getIntent().getParcelableExtra("FeedbackBean");
         if (feedback != null) {
             replyCount = feedback.getReplyCount();

@@ -165,10 +165,14 @@ public class MyFeedbackDetailActivity extends QDActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_feedback_detail);
         ButterKnife.bind(this);
-        // With no extra, feedback stays null and replyCount stays 0.
+        // Without the feedback there is nothing to show or answer.
         feedback = getIntent().getParcelableExtra("FeedbackBean");
         if (feedback != null)
             replyCount = feedback.getReplyCount();
+        else {
+            finish();
+            return;
+        }
         initViews();
         initRefreshLayout();
         // The first load may be answered from cache. Later loads, from swipe-refresh or after a

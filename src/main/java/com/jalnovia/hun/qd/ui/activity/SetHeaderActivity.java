@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -216,9 +217,10 @@ public class SetHeaderActivity extends QDActivity {
                     try {
                         // If the stream cannot be opened, bitmap stays null and only imagePath can
                         // supply the picture.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver()
-                                .openInputStream(selectedImage));
-                    } catch (FileNotFoundException e) {
+                        try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Logger.error("--照片地址--" + imagePath);

@@ -108,7 +108,7 @@ public class StoreControlActivity extends QDActivity {
 			case R.id.to_qr_code:
 				//跳转生成二维码界面
 				Logger.debug("--店铺管理-----跳转店铺二维码---");
-				new SchemeRouter(this).navigateTo("/ecsmc-static/static/sp/html/ShopTwoCode.html","店员管理","",true);
+				new SchemeRouter(this).navigateTo("/ecsmc-static/static/sp/html/ShopTwoCode.html","店铺二维码","",true);
 
 				break;
 			case R.id.to_store_share:
@@ -366,7 +366,9 @@ public class StoreControlActivity extends QDActivity {
 		name_tv.setText(shopName);
 		tel_tv.setText(phone);
 		address_tv.setText(province+city+county+shopAddress);
-		queryShopInfo();
+		if (shopId != null) {
+			queryShopInfo();
+		}
 		ImageLoader2.loadImage(context, store_img, AppConfig.imageUrl + logo,null,null);
 
 	}

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -126,10 +127,11 @@ public class StoreImgChangeActivity extends QDActivity {
     private void saveAndUpload(Bitmap bt) {
 
         // The camera path arrives here with a null bitmap, so decoding the file at photoPath is
-        // its only image source. For a gallery pick, a readable path likewise replaces the
+        // its only image source. For a gallery pick, a decodable path likewise replaces the
         // stream-decoded bitmap.
-        if (photoPath != null)
-            bt = BitmapFactory.decodeFile(photoPath);
+        Bitmap fromPath = photoPath == null ? null : BitmapFactory.decodeFile(photoPath);
+        if (fromPath != null)
+            bt = fromPath;
         // photoPath is reassigned to the upload copy here. The next call decodes from that copy
         // unless a new pick or shot resets it.
         photoPath = ImageUtils.getUploadImagePath(StoragePaths.headerImgDir);
@@ -266,8 +268,10 @@ public class StoreImgChangeActivity extends QDActivity {
                     try {
                         // If the stream cannot be opened, the bitmap stays null and the upload
                         // depends on photoPath.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
-                    } catch (FileNotFoundException e) {
+                        try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Logger.debug("--照片地址--" + photoPath);

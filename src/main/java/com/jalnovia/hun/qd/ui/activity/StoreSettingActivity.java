@@ -62,9 +62,9 @@ public class StoreSettingActivity extends QDActivity {
 	}
 
 	/**
-	 * Values are copied from the shared bean once, with null or empty mapped to "", so onResume
-	 * never shows "null". Because this runs only in onCreate, edits made in child screens show
-	 * only after this activity is recreated.
+	 * Values are copied from the shared bean, with null or empty mapped to "", so onResume
+	 * never shows "null". This runs again on every resume, so edits made in child screens show
+	 * on return.
 	 */
 	private void loadShopInfo() {
 		shopAddress = TextUtils.isEmpty(MainApplication.storeBean.getShopAddress()) ? "" : MainApplication.storeBean.getShopAddress();
@@ -141,6 +141,7 @@ public class StoreSettingActivity extends QDActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		loadShopInfo();
 		ImageDisplayHelper.displayImage2(context, store_setting_img, headUrl, null, R.drawable.store_head, null);
 		setting_name_tv.setText(shopName);
 		setting_tel_tv.setText(shopTel);
