@@ -80,20 +80,22 @@ public class StoreTest extends AppTestCase {
         waitFor(editor::isFinishing);
     }
 
-    private static void editAddress(int row, Activity from, String detail) {
+    private static void editAddress(int row, Activity from, String detail, boolean firstACityWithoutAreas) {
         click(from.findViewById(row));
         StoreAddressActivity address = start(StoreAddressActivity.class, waitForStarted());
         click(address.findViewById(R.id.btn_addresschoice));
         CityActivity city = start(CityActivity.class, waitForStarted());
         ListView list = (ListView) city.findViewById(R.id.hn_city);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        // a city without areas keeps the cities up
-        server.data.getAsJsonObject("addr").remove("1901");
-        list.performItemClick(null, 0, 0);
-        letTimePass(1000);
-        list.performItemClick(null, 0, 0);
-        letTimePass(1000);
-        assertFalse(city.isFinishing());
+        if (firstACityWithoutAreas) {
+            // a city without areas keeps the cities up
+            server.data.getAsJsonObject("addr").remove("1901");
+            list.performItemClick(null, 0, 0);
+            letTimePass(1000);
+            list.performItemClick(null, 0, 0);
+            letTimePass(1000);
+            assertFalse(city.isFinishing());
+        }
         list.performItemClick(null, 1, 0);
         waitFor(() -> "雨湖区".equals(((com.jalnovia.hun.qd.bean.AddressBean.AddrBean) list.getAdapter().getItem(0)).getORGNAME()));
         list.performItemClick(null, 0, 0);
@@ -112,7 +114,7 @@ public class StoreTest extends AppTestCase {
         OpenStoreActivity open = start(OpenStoreActivity.class, null);
         assertEquals("明月数码", text(open, R.id.tv_shopname));
 
-        editAddress(R.id.shop_address, open, "人民路8号");
+        editAddress(R.id.shop_address, open, "人民路8号", true);
         editText(R.id.shop_contact, open, "0731-66660002");
         assertEquals("0731-66660002", text(open, R.id.tv_shopphone));
         assertEquals("湖南省湘潭市雨湖区人民路8号", text(open, R.id.tv_shopaddress));
@@ -145,7 +147,7 @@ public class StoreTest extends AppTestCase {
         editText(R.id.setting_tel_rl, settings, "0731-88889999");
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
         assertEquals("0731-88889999", text(settings, R.id.setting_tel_tv));
-        editAddress(R.id.setting_address_rl, settings, "建设路1号");
+        editAddress(R.id.setting_address_rl, settings, "建设路1号", false);
         click(settings.findViewById(R.id.setting_head_rl));
         StoreImgChangeActivity logo = start(StoreImgChangeActivity.class, waitForStarted());
         click(logo.findViewById(R.id.to_photos_rl));

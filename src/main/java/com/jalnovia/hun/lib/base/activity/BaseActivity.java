@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
                             onTitleAction(2);
                         }
 
-                    },1);
+                    }, 1);
                 }
             }
         }

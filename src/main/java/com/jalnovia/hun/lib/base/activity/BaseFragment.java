@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
                             onTitleAction(2);
                         }
 
-                    },1);
+                    }, 1);
                 }
             }
         }
