@@ -117,8 +117,8 @@ public class CompassActivityTest extends AppTestCase {
         rows.performItemClick(null, 0, 0);
         assertEquals(FeedbackListActivity.class.getName(), waitForStarted().getComponent().getClassName());
         click(profile.findViewById(R.id.qrCodeIv));
-        assertTrue(activity.overlayManager.isShowing());
-        activity.overlayManager.dismiss();
+        assertTrue(activity.qrCodePopup.isShowing());
+        activity.qrCodePopup.dismiss();
 
         rows.performItemClick(null, rows.getAdapter().getCount() - 1, 0);
         Intent login = waitForStarted();

@@ -105,8 +105,8 @@ public class WebRoutingTest extends AppTestCase {
         bridge.share("标题", "内容", "http://127.0.0.1:18080/wap/s.html", "logo.png", 5);
         assertEquals("内容http://127.0.0.1:18080/wap/s.html", ShareSDK.getPlatform(ShortMessage.NAME).getLastShared().text);
         bridge.openShareView("标题", "内容", "http://127.0.0.1:18080/wap/s.html", "logo.png");
-        waitFor(() -> activity.popupManager != null && activity.popupManager.isShowing());
-        activity.popupManager.dismiss();
+        waitFor(() -> activity.sharePopup != null && activity.sharePopup.isShowing());
+        activity.sharePopup.dismiss();
         bridge.jumpToNativePage(AboutActivity.class.getName(), "");
         assertEquals(AboutActivity.class.getName(), waitForStarted().getComponent().getClassName());
 

@@ -65,7 +65,7 @@ abstract public class MyApplication extends Application implements
         Application.ActivityLifecycleCallbacks {
 
     public static Context appContext;
-    public static DiskCache appHelper;
+    public static DiskCache diskCache;
     public static boolean crashReportEnabled = true;
     public static boolean debugEnabled = false;
     public static boolean traceEnabled = false;
@@ -75,7 +75,7 @@ abstract public class MyApplication extends Application implements
      */
     private static MyApplication instance;
     public int launchCount = 0;
-    private LockPatternStore appConfig;
+    private LockPatternStore lockPatternStore;
     /**
      * PEM certificate. onCreate() passes it to HttpsUtils as the certificate input for the shared
      * OkHttp client.
@@ -208,7 +208,7 @@ abstract public class MyApplication extends Application implements
         // Below API 21 the runtime does not load secondary dex files itself. If classes2.dex
         // changed since the saved digest, block until LoadResActivity stores the new one, then
         // install.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (isDexChanged(base)) {
                 startLoadAndWait(base);
             }
@@ -261,7 +261,7 @@ abstract public class MyApplication extends Application implements
         context.startActivity(intent);
         long deadline = System.currentTimeMillis();
         long maxWait = 10 * 1000;
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             maxWait = 20 * 1000;
         }
         while (isDexChanged(context) && (System.currentTimeMillis() - deadline) < maxWait) {
@@ -295,7 +295,7 @@ abstract public class MyApplication extends Application implements
     public void onCreate() {
         super.onCreate();
         Stetho.initializeWithDefaults(this);
-        appHelper = DiskCache.getInstance(this);
+        diskCache = DiskCache.getInstance(this);
 
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(getApplicationContext()));
         appContext = this;
@@ -319,7 +319,7 @@ abstract public class MyApplication extends Application implements
         AutoLayoutConifg.getInstance().useDeviceSize().init(this);
         initLibraries();
         // instance is set in initLibraries(). In a ":mini" process it is still null at this point.
-        appConfig = new LockPatternStore(instance);
+        lockPatternStore = new LockPatternStore(instance);
         // Runs on every process start, so a stored "token" never survives a restart.
         PrefsStore.UserPrefs.removeUserValue(this, "token");
     }

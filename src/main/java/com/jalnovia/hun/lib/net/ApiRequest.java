@@ -24,9 +24,9 @@ public class ApiRequest {
     /**
      * 传入一个包含@1,@2参数的字符串，用value替换@n
      */
-    public static final String fillPlaceholders(String Source, String... value) {
+    public static final String fillPlaceholders(String source, String... value) {
         if (value != null && value.length != 0) {
-            String tempUrl = Source;
+            String tempUrl = source;
             for (int i = 0; i < value.length; i++) {
                 String replace = value[i];
                 String index = "@" + (i + 1);//replce要替换的@后的第n个
@@ -37,12 +37,12 @@ public class ApiRequest {
             }
             return tempUrl;
         } else {
-            return Source;
+            return source;
         }
     }
 
 
-    public static void sendRequest(Context context, String params, String SERVER_URL, ResponseCallback callback) {
+    public static void sendRequest(Context context, String params, String serverUrl, ResponseCallback callback) {
 
         try {
             JSONObject data = new JSONObject(params);
@@ -97,7 +97,7 @@ public class ApiRequest {
                     .addHeader("devtype", AppInfo.deviceType)
                     .addHeader("appver", "" + AppInfo.versionCode)
                     .addHeader("token", PrefsStore.UserPrefs.getUserString(context, "token"))
-                    .url(SERVER_URL + url);
+                    .url(serverUrl + url);
             requestCall
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .params(httpParams)
@@ -115,13 +115,13 @@ public class ApiRequest {
     /**
      * 根据requestType发送http请求
      */
-    public static void sendRequestByMode(Context context, String params, String SERVER_URL, ResponseCallback callback, int requestType) {
+    public static void sendRequestByMode(Context context, String params, String serverUrl, ResponseCallback callback, int requestType) {
         switch (requestType) {
             case 0:
                 // 不使用缓存
                 callback.setRequestType(0);
                 callback.setCacheKey(params);
-                sendRequest(context, params, SERVER_URL, callback);
+                sendRequest(context, params, serverUrl, callback);
                 break;
             case 1:
                 // 优先使用15分钟内的缓存，否则请求并缓存结果
@@ -147,20 +147,20 @@ public class ApiRequest {
                             callback.setRequestType(1);
                             callback.setCacheKey(params);
 
-                            sendRequest(context, params, SERVER_URL, callback);
+                            sendRequest(context, params, serverUrl, callback);
                         }
                     } else {
                         callback.setRequestType(1);
                         callback.setCacheKey(params);
 
-                        sendRequest(context, params, SERVER_URL, callback);
+                        sendRequest(context, params, serverUrl, callback);
                     }
 
                 } else {
                     callback.setRequestType(1);
                     callback.setCacheKey(params);
 
-                    sendRequest(context, params, SERVER_URL, callback);
+                    sendRequest(context, params, serverUrl, callback);
 
                 }
 
@@ -170,7 +170,7 @@ public class ApiRequest {
                 callback.setRequestType(2);
                 callback.setCacheKey(params);
 
-                sendRequest(context, params, SERVER_URL, callback);
+                sendRequest(context, params, serverUrl, callback);
 
                 break;
         }

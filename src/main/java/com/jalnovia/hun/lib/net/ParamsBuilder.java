@@ -24,13 +24,11 @@ public class ParamsBuilder {
     public static Map<String, String> buildDefaultParams(Context context) {
         Map<String, String> params = new HashMap<>();
         Gson gson = new Gson();
-        String url;
         String json = gson.toJson(params);
         Log.v("AiReq:", "url#==" + json);
-        url = json;
-        String md = DesUtils.encrypt(url, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        String encrypted = DesUtils.encrypt(json, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         Map<String, String> httpParams = new HashMap<>();
-        httpParams.put("params", md);
+        httpParams.put("params", encrypted);
         return httpParams;
     }
 
@@ -51,13 +49,11 @@ public class ParamsBuilder {
             }
 
             Gson gson = new Gson();
-            String url;
             String json = gson.toJson(params);
             Log.v("tag", "url#==" + json);
-            url = json;
-            String md = DesUtils.encrypt(url, PrefsStore.GatewayPrefs.getGatewaySecret(context));
+            String encrypted = DesUtils.encrypt(json, PrefsStore.GatewayPrefs.getGatewaySecret(context));
             Map<String, String> httpParams = new HashMap<>();
-            httpParams.put("params", md);
+            httpParams.put("params", encrypted);
             return httpParams;
 
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public abstract class ResponseCallback extends Callback {
     public Context context;
 
 
-    public abstract void onResult(int result_code, String message, String result_json);
+    public abstract void onResult(int resultCode, String message, String resultJson);
 
     public ResponseCallback(Handler h, Context context) {
         this.handler = h;
@@ -64,8 +64,7 @@ public abstract class ResponseCallback extends Callback {
                     PrefsStore.PostCachePrefs.putCachedPost(cacheKey + "_time",System.currentTimeMillis() + "",context);
                 }
 
-                JSONObject jsonResult = new JSONObject(st);
-                result = jsonResult;
+                result = new JSONObject(st);
             }
         } catch (JSONException e) {
             e.printStackTrace();

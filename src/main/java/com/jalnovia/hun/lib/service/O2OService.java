@@ -106,9 +106,9 @@ public class O2OService extends Service {
         Cursor c = downloadManager.query(query);
         if (c != null && c.moveToFirst()) {//数据可移动读取
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)); //获取下载状态
-            int titleColumn = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);//获取下载包总大小
+            int totalSizeColumn = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);//获取下载包总大小
             int progressColumn = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);//获取已经下载了的大小
-            long totalSize = c.getLong(titleColumn);
+            long totalSize = c.getLong(totalSizeColumn);
             long downloadSize = c.getLong(progressColumn);
             Log.d(tag, "Downloaded " + downloadSize + " / " + totalSize);
             switch (status) {
@@ -122,10 +122,10 @@ public class O2OService extends Service {
                 case DownloadManager.STATUS_SUCCESSFUL://下载完成
                     downloadId = -1L;
                     int filenameIdx = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-                    String filenPath = c.getString(filenameIdx);
-                    Log.d(tag, "下载完成 filenPath=" + filenPath);
+                    String filePath = c.getString(filenameIdx);
+                    Log.d(tag, "下载完成 filePath=" + filePath);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(filenPath)), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);//执行动作
                     break;

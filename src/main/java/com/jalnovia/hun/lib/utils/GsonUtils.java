@@ -11,7 +11,7 @@ import java.util.List;
 
 public class GsonUtils {
 
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
 
         return new Gson().fromJson(json, classOfT);
 
@@ -30,8 +30,8 @@ public class GsonUtils {
             throws Exception {
         List<T> list = new ArrayList<T>();
         JsonParser parser = new JsonParser();
-        JsonArray Jarray = parser.parse(json).getAsJsonArray();
-        Iterator<JsonElement> it = Jarray.iterator();
+        JsonArray array = parser.parse(json).getAsJsonArray();
+        Iterator<JsonElement> it = array.iterator();
 
         while (it.hasNext()) {
             JsonElement e = it.next();

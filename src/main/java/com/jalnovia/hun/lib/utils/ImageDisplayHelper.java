@@ -13,13 +13,12 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageDisplayHelper {
 	private static DisplayImageOptions createDisplayOptions(int defaultImage) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(defaultImage)
 				.showImageForEmptyUri(defaultImage)
 				.showImageOnFail(defaultImage).cacheInMemory(true)
 				.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		return options;
 	}
 
 	/**
@@ -33,30 +32,30 @@ public class ImageDisplayHelper {
 	 *            图片文件名
 	 * @param remotePrefix
 	 *            网络地址的前缀
-	 * @param imgRid
+	 * @param defaultImage
 	 *            默认的图片
 	 */
-	public static void displayImage2(Context context,
-			ImageView imv, String fileName, String stype,
-			int imgRid, String remotePrefix) {
-		if (fileName != null && fileName.contains("http".toString())) {
+	public static void displayImage(Context context,
+			ImageView imv, String fileName, String defType,
+			int defaultImage, String remotePrefix) {
+		if (fileName != null && fileName.contains("http")) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv,
-					createDisplayOptions(imgRid));
+					createDisplayOptions(defaultImage));
 		} else {
 			if (!TextUtils.isEmpty(remotePrefix)) {
 				ImageLoader.getInstance().displayImage(remotePrefix + fileName,
-						imv, createDisplayOptions(imgRid));
+						imv, createDisplayOptions(defaultImage));
 			} else {
 				if (fileName == null || "".equals(fileName)) {
-					imv.setImageResource(imgRid);
+					imv.setImageResource(defaultImage);
 				}else {
 					try {
-						imv.setImageResource(context.getResources().getIdentifier(fileName, stype,
+						imv.setImageResource(context.getResources().getIdentifier(fileName, defType,
 								MyApplication.getInstance().getPackageName()));
 					} catch (Exception e) {
-						imv.setImageResource(imgRid);
+						imv.setImageResource(defaultImage);
 					}
 				}
 			}
@@ -76,9 +75,9 @@ public class ImageDisplayHelper {
 	 *            网络地址的前缀
 	 */
 	public static void displayImageWithDefault(Context context,
-			ImageView imv, String fileName, String stype,
+			ImageView imv, String fileName, String defType,
 			 String remotePrefix) {
-		if (fileName != null && fileName.contains("http".toString())) {
+		if (fileName != null && fileName.contains("http")) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv);
@@ -91,7 +90,7 @@ public class ImageDisplayHelper {
 					imv.setImageResource(R.drawable.logo);
 				}else {
 					try {
-						imv.setImageResource(context.getResources().getIdentifier(fileName, stype,
+						imv.setImageResource(context.getResources().getIdentifier(fileName, defType,
 								MyApplication.getInstance().getPackageName()));
 					} catch (Exception e) {
 						imv.setImageResource(R.drawable.logo);
@@ -102,7 +101,7 @@ public class ImageDisplayHelper {
 	}
 	
 	private static DisplayImageOptions createRoundedDisplayOptions(int defaultImage) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(defaultImage) // 设置图片下载期间显示的图片
 				.showImageForEmptyUri(defaultImage) // 设置图片Uri为空或是错误的时候显示的图片
 				.showImageOnFail(defaultImage) // 设置图片加载或解码过程中发生错误显示的图片
@@ -113,7 +112,6 @@ public class ImageDisplayHelper {
 				.displayer(// 圆角设置
 						new RoundedDisplayer(0))
 				.build(); // 构建完成
-		return options;
 	}
 	
 	/**
@@ -126,39 +124,39 @@ public class ImageDisplayHelper {
 	 *            图片文件名
 	 * @param remotePrefix
 	 *            网络地址的前缀
-	 * @param imgRid
+	 * @param defaultImage
 	 *            默认的图片
 	 */
 	public static void displayRoundedImage(Context context,
-			ImageView imv, String fileName, String stype,
-			int imgRid, String remotePrefix) {
-		if (fileName != null && fileName.contains("http".toString())) {
+			ImageView imv, String fileName, String defType,
+			int defaultImage, String remotePrefix) {
+		if (fileName != null && fileName.contains("http")) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv,
-					createRoundedDisplayOptions(imgRid));
+					createRoundedDisplayOptions(defaultImage));
 		} else {
 			if (!TextUtils.isEmpty(remotePrefix)) {
 				ImageLoader.getInstance().displayImage(remotePrefix + fileName,
-						imv, createRoundedDisplayOptions(imgRid));
+						imv, createRoundedDisplayOptions(defaultImage));
 			} else {
 				if (fileName == null || "".equals(fileName)) {
-					imv.setImageResource(imgRid);
+					imv.setImageResource(defaultImage);
 				}else {
 					try {
-						imv.setImageResource(context.getResources().getIdentifier(fileName, stype,
+						imv.setImageResource(context.getResources().getIdentifier(fileName, defType,
 								MyApplication.getInstance().getPackageName()));
 					} catch (Exception e) {
-						imv.setImageResource(imgRid);
+						imv.setImageResource(defaultImage);
 					}
 				}
 			}
 		}
-		if (fileName != null && fileName.contains("http".toString())) {
+		if (fileName != null && fileName.contains("http")) {
 			ImageLoader.getInstance().displayImage(
 					fileName,
 					imv,
-					createRoundedDisplayOptions(imgRid));
+					createRoundedDisplayOptions(defaultImage));
 		}
 	}
 

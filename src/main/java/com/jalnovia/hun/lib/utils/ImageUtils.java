@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 public class ImageUtils {
 
-    public static void displayImage3(ImageView imageView, String url) {
+    public static void displayImage(ImageView imageView, String url) {
         if (url != null && !url.contains("://")) {
             url = "file://" + url;
         }

@@ -16,6 +16,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.pridevik.Logger;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
@@ -31,11 +33,10 @@ public class RunningAppChecker {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void checkUsageStatsPermission(final Activity context) {
         try {
-            AppOpsManager localAppOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            // checkOpNoThrow returns AppOpsManager.MODE_ALLOWED (0) when access is granted. Any
-            // other mode shows the prompt.
-            if (localAppOpsManager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName()) != 0) {
-                SweetAlertDialog sweetDialog = new SweetAlertDialog(context, 0);
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            // Any mode other than MODE_ALLOWED shows the prompt.
+            if (appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
+                SweetAlertDialog sweetDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                 sweetDialog.setTitleText("读取应用使用情况").setContentText("\u201c" + getAppLabel(context) + "\u201d" + "需要读取应用使用情况，您是否允许？").setCancelText("禁止").setConfirmText("前往").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -47,7 +48,7 @@ public class RunningAppChecker {
                     }
                 }).show();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -75,19 +76,19 @@ public class RunningAppChecker {
             // If the SDK string does not parse, the version stays 0 and the running-task path is
             // used.
             sdkVersion = Integer.valueOf(Build.VERSION.SDK);
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException ignored) {
         }
         // From API 21 the foreground app comes from usage stats. Older releases read the top task
         // instead.
-        if (sdkVersion >= 21) {
+        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             runningActivityPackageName = getTopPackageName(context);
         } else {
-            ActivityManager.RunningTaskInfo localRunningTaskInfo = (ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0);
-            runningActivityPackageName = localRunningTaskInfo.topActivity.getPackageName();
+            ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
+            runningActivityPackageName = runningTaskInfo.topActivity.getPackageName();
         }
-        com.pridevik.Logger.debug("runningActivityPackageName = " + runningActivityPackageName);
+        Logger.debug("runningActivityPackageName = " + runningActivityPackageName);
 
-        if (!android.text.TextUtils.isEmpty(runningActivityPackageName)) {
+        if (!TextUtils.isEmpty(runningActivityPackageName)) {
             boolean isEquals = false;
             if (runningActivityPackageName != null) {
                 if (runningActivityPackageName.equals(context.getPackageName())) {
@@ -105,32 +106,30 @@ public class RunningAppChecker {
         }
     }
 
-    @TargetApi(21)
-    private static String getTopPackageName(Context paramContext) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private static String getTopPackageName(Context context) {
         String packageName = "";
-        UsageStatsManager localUsageStatsManager = (UsageStatsManager) paramContext.getSystemService(Context.USAGE_STATS_SERVICE);
-        if (localUsageStatsManager != null) {
+        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        if (usageStatsManager != null) {
             long before = System.currentTimeMillis();
             // Looks back over the last 60 seconds (60000 ms) up to now.
-            List<UsageStats> localList = localUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, before - 60000, before);
+            List<UsageStats> usageStatsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, before - 60000, before);
 
             // A null or empty list leaves the name empty.
-            if ((localList != null) && (!localList.isEmpty())) {
+            if ((usageStatsList != null) && (!usageStatsList.isEmpty())) {
                 // 取最近一次使用的应用
-                int mTopAppIndex = 0;
-                String topAppName = "";
+                int topAppIndex = 0;
                 // Keeps the entry with the latest last-used time. On a tie the earlier index
                 // stays.
-                for (int j = 0; j < localList.size(); j++) {
-                    if (localList.get(j).getLastTimeUsed() >
-                            localList.get(mTopAppIndex).getLastTimeUsed()) {
-                        mTopAppIndex = j;
+                for (int j = 0; j < usageStatsList.size(); j++) {
+                    if (usageStatsList.get(j).getLastTimeUsed() >
+                            usageStatsList.get(topAppIndex).getLastTimeUsed()) {
+                        topAppIndex = j;
                     }
                 }
-                topAppName = localList.get(mTopAppIndex).getPackageName();
-                packageName = topAppName;
+                packageName = usageStatsList.get(topAppIndex).getPackageName();
             }
-            com.pridevik.Logger.debug("top running app is : " + packageName);
+            Logger.debug("top running app is : " + packageName);
         }
         return packageName;
     }
@@ -138,15 +137,15 @@ public class RunningAppChecker {
     /**
      * Returns this app's display label, which is used in the prompt and warning texts.
      */
-    private static String getAppLabel(Context paramContext) {
-        ApplicationInfo localApplicationInfo = null;
-        PackageManager localPackageManager = null;
+    private static String getAppLabel(Context context) {
+        ApplicationInfo applicationInfo = null;
+        PackageManager packageManager = null;
         try {
-            localPackageManager = paramContext.getApplicationContext().getPackageManager();
-            localApplicationInfo = localPackageManager.getApplicationInfo(paramContext.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            packageManager = context.getApplicationContext().getPackageManager();
+            applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException ignored) {
         }
-        return (String) localPackageManager.getApplicationLabel(localApplicationInfo);
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
 }

@@ -155,31 +155,31 @@ public class ShareHelper {
     * @param type  分享类型
     * @param params  参数 text、img为两个参数  web为四个  music为五个
     * */
-    public void shareToWechat(boolean flag, Handler handler, Context context, int type, String... params) {
+    public void shareToWechat(boolean isWechat, Handler handler, Context context, int type, String... params) {
 
         switch (type) {
-            case 1:
+            case Platform.SHARE_TEXT:
                 if (handler != null) {
                     this.handler = handler;
-                    shareWechatText(flag, context, params);
+                    shareWechatText(isWechat, context, params);
                 }
                 break;
-            case 2:
+            case Platform.SHARE_IMAGE:
                 if (handler != null) {
                     this.handler = handler;
-                    shareWechatImage(flag, context, params);
+                    shareWechatImage(isWechat, context, params);
                 }
                 break;
-            case 4:
+            case Platform.SHARE_WEBPAGE:
                 if (handler != null) {
                     this.handler = handler;
-                    shareWechatWeb(flag, context, params);
+                    shareWechatWeb(isWechat, context, params);
                 }
                 break;
-            case 5:
+            case Platform.SHARE_MUSIC:
                 if (handler != null) {
                     this.handler = handler;
-                    shareWechatMusic(flag, context, params);
+                    shareWechatMusic(isWechat, context, params);
                 }
                 break;
         }
@@ -192,31 +192,31 @@ public class ShareHelper {
       * @param type  分享类型
       * @param params  参数 text、img为两个参数  web为四个  music为五个
       * */
-    public void shareToQq(boolean flag, Handler handler, Context context, int type, String... params) {
+    public void shareToQq(boolean isQq, Handler handler, Context context, int type, String... params) {
 
         switch (type) {
-            case 1:
+            case Platform.SHARE_TEXT:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQqText(flag, context, params);
+                    shareQqText(isQq, context, params);
                 }
                 break;
-            case 2:
+            case Platform.SHARE_IMAGE:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQqImage(flag, context, params);
+                    shareQqImage(isQq, context, params);
                 }
                 break;
-            case 4:
+            case Platform.SHARE_WEBPAGE:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQqWeb(flag, context, params);
+                    shareQqWeb(isQq, context, params);
                 }
                 break;
-            case 5:
+            case Platform.SHARE_MUSIC:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQqMusic(flag, context, params);
+                    shareQqMusic(isQq, context, params);
                 }
                 break;
         }
@@ -233,19 +233,19 @@ public class ShareHelper {
 
         // Weibo has no music share, so type 5 is ignored here.
         switch (type) {
-            case 1:
+            case Platform.SHARE_TEXT:
                 if (handler != null) {
                     this.handler = handler;
                     shareWeiboText(context, params);
                 }
                 break;
-            case 2:
+            case Platform.SHARE_IMAGE:
                 if (handler != null) {
                     this.handler = handler;
                     shareWeiboImage(context, params);
                 }
                 break;
-            case 4:
+            case Platform.SHARE_WEBPAGE:
                 if (handler != null) {
                     this.handler = handler;
                     shareWeiboWeb(context, params);
@@ -263,31 +263,31 @@ public class ShareHelper {
   * @param type  分享类型
   * @param params  参数 text、img为两个参数  web为四个  music为五个
   * */
-    public void shareToQzone(boolean flag, Handler handler, Context context, int type, String... params) {
+    public void shareToQzone(boolean isQq, Handler handler, Context context, int type, String... params) {
 
         switch (type) {
-            case 1:
+            case Platform.SHARE_TEXT:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQzoneText(flag, context, params);
+                    shareQzoneText(isQq, context, params);
                 }
                 break;
-            case 2:
+            case Platform.SHARE_IMAGE:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQzoneImage(flag, context, params);
+                    shareQzoneImage(isQq, context, params);
                 }
                 break;
-            case 4:
+            case Platform.SHARE_WEBPAGE:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQzoneWeb(flag, context, params);
+                    shareQzoneWeb(isQq, context, params);
                 }
                 break;
-            case 5:
+            case Platform.SHARE_MUSIC:
                 if (handler != null) {
                     this.handler = handler;
-                    shareQzoneMusic(flag, context, params);
+                    shareQzoneMusic(isQq, context, params);
                 }
                 break;
         }

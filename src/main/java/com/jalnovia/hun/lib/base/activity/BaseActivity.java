@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseActivity extends AutoLayoutActivity implements SensorEventListener {
 
     private static int noValue = -99;
-    public SharePopup popupManager;
-    public QrCodePopup overlayManager;
+    public SharePopup sharePopup;
+    public QrCodePopup qrCodePopup;
     public TitleBar titleBar;
     public RefreshLayout refreshLayout;
-    protected LoadingDialog toolHelper;
+    protected LoadingDialog loadingDialog;
     protected Context context;
     protected SensorManager sensorManager;
     protected Vibrator vibrator;
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
      * for an image action or String for a text action. icons[2] is read only when exactly three
      * are passed. The left button reports 0 and the actions report 1 and 2.
      */
-    protected void initTitleBar(int rGB, String title, Object... icons) {
+    protected void initTitleBar(int textColor, String title, Object... icons) {
         if (titleBar != null) {
             // Immersive from KitKat (API 19) on.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
                 titleBar.setImmersive(false);
             }
             titleBar.setLeftImageResource((Integer) icons[0]);
-            titleBar.setLeftTextColor(rGB);
+            titleBar.setLeftTextColor(textColor);
             titleBar.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -74,9 +74,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
                 }
             });
             titleBar.setTitle(title);
-            titleBar.setTitleColor(rGB);
-            titleBar.setSubTitleColor(rGB);
-            titleBar.setActionTextColor(rGB);
+            titleBar.setTitleColor(textColor);
+            titleBar.setSubTitleColor(textColor);
+            titleBar.setActionTextColor(textColor);
             titleBar.removeAllActions();
 
             if (icons.length >= 2) {
@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         this.context = this;
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -204,10 +204,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
         // An open share popup is dismissed first, then the QR popup, and either one consumes the
         // key. Only when neither is showing does the key reach default handling.
         boolean consumed = true;
-        if (popupManager != null && popupManager.isShowing()) {
-            popupManager.dismiss();
-        } else if (overlayManager != null && overlayManager.isShowing()) {
-            overlayManager.dismiss();
+        if (sharePopup != null && sharePopup.isShowing()) {
+            sharePopup.dismiss();
+        } else if (qrCodePopup != null && qrCodePopup.isShowing()) {
+            qrCodePopup.dismiss();
         } else {
             consumed = super.onKeyDown(keyCode, event);
         }

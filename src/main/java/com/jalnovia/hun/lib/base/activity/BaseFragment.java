@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
      * Same rules as BaseActivity.initTitleBar(): icons[0] must be an Integer, and icons[2] is used
      * only when exactly three icons are passed.
      */
-    protected void initTitleBar(int rgb, String title, Object... icons) {
+    protected void initTitleBar(int textColor, String title, Object... icons) {
         if (titleBar != null) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 titleBar.setImmersive(true);
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
                 titleBar.setImmersive(false);
             }
             titleBar.setLeftImageResource((Integer) icons[0]);
-            titleBar.setLeftTextColor(rgb);
+            titleBar.setLeftTextColor(textColor);
             titleBar.setLeftClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -63,9 +63,9 @@ public abstract class BaseFragment extends Fragment {
                 }
             });
             titleBar.setTitle(title);
-            titleBar.setTitleColor(rgb);
-            titleBar.setSubTitleColor(rgb);
-            titleBar.setActionTextColor(rgb);
+            titleBar.setTitleColor(textColor);
+            titleBar.setSubTitleColor(textColor);
+            titleBar.setActionTextColor(textColor);
             titleBar.removeAllActions();
 
             if (icons.length >= 2) {

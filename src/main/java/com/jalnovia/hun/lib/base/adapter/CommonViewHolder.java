@@ -31,10 +31,10 @@ public class CommonViewHolder  {
 	 * @param context 上下文
 	 * @param parent 最外层View 的父类
 	 * @param layoutId 条目(item)布局
-	 * @param postion 当前条目下标
+	 * @param position 当前条目下标
 	 */
-	private CommonViewHolder(Context context, ViewGroup parent, int layoutId, int postion) {
-		this.position = postion;
+	private CommonViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
+		this.position = position;
 		this.views = new SparseArray<View>();
 		convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
 		// The tag is how get() finds this holder again when the ListView hands back a recycled row
@@ -55,8 +55,7 @@ public class CommonViewHolder  {
 	public static CommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
 		// A recycled view returns the holder created when that view was inflated.
 		if (convertView == null) return new CommonViewHolder(context, parent, layoutId, position);
-		CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
-		return holder;
+		return (CommonViewHolder) convertView.getTag();
 	}
 
 	/** 
@@ -94,7 +93,7 @@ public class CommonViewHolder  {
 	 * @param text  TextView(控件)需要显示的内容.
 	 * @return 当前CommonViewHolder.
 	 */
-	public CommonViewHolder setText2(int viewId, String text) {
+	public CommonViewHolder setText(int viewId, String text) {
 		TextView view = findView(viewId);
 		view.setText(text);
 		return this;
@@ -107,7 +106,7 @@ public class CommonViewHolder  {
 	 * @param visible  对应控件View.GONE|View.VISIBLE|View.INVISIBLE.
 	 * @return 当前CommonViewHolder.
 	 */
-	public CommonViewHolder setVisibility2(int viewId, int visible) {
+	public CommonViewHolder setVisibility(int viewId, int visible) {
 		View view = findView(viewId);
 		view.setVisibility(visible);
 		return this;
@@ -120,7 +119,7 @@ public class CommonViewHolder  {
 	 * @param resId res资源中的图片Id.
 	 * @return 当前CommonViewHolder.
 	 */
-	public CommonViewHolder setImageResource2(int viewId, int resId) {
+	public CommonViewHolder setImageResource(int viewId, int resId) {
 		ImageView view = findView(viewId);
 		view.setImageResource(resId);
 		return this;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
+import cn.sharesdk.framework.Platform;
 import com.jalnovia.hun.lib.base.MyApplication;
 import com.jalnovia.hun.lib.base.activity.BaseActivity;
 import com.jalnovia.hun.lib.base.popup.SharePopup;
@@ -68,7 +69,7 @@ public class JsBridge<T extends NativeNavigator> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ShareInfo>() {
             @Override
             public void onCompleted() {
-                ((BaseActivity) context).popupManager.showPopup();
+                ((BaseActivity) context).sharePopup.showPopup();
             }
 
             @Override
@@ -79,7 +80,7 @@ public class JsBridge<T extends NativeNavigator> {
 
             @Override
             public void onNext(ShareInfo shareInfo) {
-                ((BaseActivity) context).popupManager = new SharePopup((BaseActivity) context, shareInfo.getName(), shareInfo.getContent(),
+                ((BaseActivity) context).sharePopup = new SharePopup((BaseActivity) context, shareInfo.getName(), shareInfo.getContent(),
                         shareInfo.getUrl(), shareInfo.getIcon(), handler);
             }
         });
@@ -123,23 +124,23 @@ public class JsBridge<T extends NativeNavigator> {
         switch (type){
             case 0:
                 //新浪微博
-                ShareHelper.getInstance().shareToWeibo(handler, context, 4, title, text, image, url);
+                ShareHelper.getInstance().shareToWeibo(handler, context, Platform.SHARE_WEBPAGE, title, text, image, url);
                 Logger.error("0- 新浪微博:-->" + " 标题:" + title + ",内容:" + text + ",图片链接:" + image + ",跳转链接:" + url);
                 break;
             case 1:
-                ShareHelper.getInstance().shareToQq(true, handler, context, 4, title, text, image, url);
+                ShareHelper.getInstance().shareToQq(true, handler, context, Platform.SHARE_WEBPAGE, title, text, image, url);
                 Logger.error("1- 微信好友:-->" + " 标题:" + title + ",内容:" + text + ",图片链接:" + image + ",跳转链接:" + url);
                 break;
             case 2:
                 //QQ空间
-                ShareHelper.getInstance().shareToQzone(true, handler, context, 4, title, text, image, url);
+                ShareHelper.getInstance().shareToQzone(true, handler, context, Platform.SHARE_WEBPAGE, title, text, image, url);
                 Logger.error("2- QQ空间:-->" + " 标题:" + title + ",内容:" + text + ",图片链接:" + image + ",跳转链接:" + url);
                 break;
             case 3:
-                ShareHelper.getInstance().shareToWechat(true, handler, context, 4, title, text, image, url);
+                ShareHelper.getInstance().shareToWechat(true, handler, context, Platform.SHARE_WEBPAGE, title, text, image, url);
                 break;
             case 4:
-                ShareHelper.getInstance().shareToQq(false, handler, context, 4, title, text, image, url);
+                ShareHelper.getInstance().shareToQq(false, handler, context, Platform.SHARE_WEBPAGE, title, text, image, url);
                 Logger.error("4-微信好友圈:-->" + " 标题:" + title + ",内容:" + text + ",图片链接:" + image + ",跳转链接:" + url);
                 break;
             case 5:

@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RelativeLayout;
 
+import cn.sharesdk.framework.Platform;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.R;
 import com.jalnovia.hun.lib.base.activity.BaseActivity;
 import com.jalnovia.hun.lib.base.adapter.ShareAdapter;
@@ -137,43 +139,43 @@ public class SharePopup {
                 switch (type) {
                     case 1://新浪微博
                         ShareHelper.getInstance().shareToWeibo(handler, activity,
-                                4, title, content,
+                                Platform.SHARE_WEBPAGE, title, content,
                                 imagePath, shareContent);
-                        com.pridevik.Logger.debug("类型:微博=== , 标题:" + title + " , 内容:" + content
+                        Logger.debug("类型:微博=== , 标题:" + title + " , 内容:" + content
                                 + " , 图片路径: " + imagePath + "分享内容 :" + shareContent);
                         break;
                     case 2://微信好友
                         ShareHelper.getInstance().shareToWechat(true,
-                                handler, activity, 4,
+                                handler, activity, Platform.SHARE_WEBPAGE,
                                 title, content, imagePath, shareContent);
                         Log.e(TAG, "类型:微信=== , 标题:" + title + " , 内容:" + content
                                 + " , 图片路径: " + imagePath + "分享内容 :" + shareContent);
                         break;
                     case 5://微信朋友圈
                         ShareHelper.getInstance().shareToWechat(false,
-                                handler, activity, 4,
+                                handler, activity, Platform.SHARE_WEBPAGE,
                                 title, content, imagePath, shareContent);
-                        com.pridevik.Logger.debug("类型:微信盆友圈=== , 标题:" + title + " , 内容:"
+                        Logger.debug("类型:微信盆友圈=== , 标题:" + title + " , 内容:"
                                 + content + " , 图片路径: " + imagePath + "分享内容 :"
                                 + shareContent);
                         break;
                     case 3://QQ空间
                         ShareHelper.getInstance().shareToQzone(true, handler,
-                                activity, 4, title,content, imagePath, shareContent);
-                        com.pridevik.Logger.debug("类型:QQ空间=== , 标题:" + title + " , 内容:"
+                                activity, Platform.SHARE_WEBPAGE, title,content, imagePath, shareContent);
+                        Logger.debug("类型:QQ空间=== , 标题:" + title + " , 内容:"
                                 + content + " , 图片路径: " + imagePath + "分享内容 :"
                                 + shareContent);
                         break;
                     case 7://复制链接
                         ShareHelper.getInstance().copyText(activity, title,
                                 content, imagePath, shareContent);
-                        com.pridevik.Logger.debug("类型:复制链接=== , 标题:" + title + " , 内容:"
+                        Logger.debug("类型:复制链接=== , 标题:" + title + " , 内容:"
                                 + content + " , 图片路径: " + imagePath + "分享内容 :"
                                 + shareContent);
                         break;
                     case 4://QQ好友
                         ShareHelper.getInstance().shareToQq(true, handler,
-                                activity, 4, title,
+                                activity, Platform.SHARE_WEBPAGE, title,
                                 content, imagePath, shareContent);
                         Log.e(TAG, "类型:QQ好友=== , 标题:" + title + " , 内容:" + content
                                 + " , 图片路径: " + imagePath + "分享内容 :" + shareContent);

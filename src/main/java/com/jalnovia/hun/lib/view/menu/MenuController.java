@@ -27,10 +27,10 @@ public class MenuController implements View.OnClickListener {
     private PopupWindow popup;
     private Map<Integer, Boolean> selectedState = new HashMap<Integer, Boolean>();
 
-    public MenuController(ViewGroup parentCont, OnMenuSelectListener listener) {
+    public MenuController(ViewGroup parent, OnMenuSelectListener listener) {
         this.items = new ArrayList<MenuItem>();
         // The parent must be a LinearLayout, or this cast throws.
-        container = (LinearLayout) parentCont;
+        container = (LinearLayout) parent;
         this.listener = listener;
         this.lineHeight = container.getResources().getDimensionPixelOffset(R.dimen.menu_line_height);
     }

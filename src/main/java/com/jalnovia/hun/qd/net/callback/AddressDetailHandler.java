@@ -23,7 +23,7 @@ public class AddressDetailHandler extends ResponseCallback {
 
                 try {
                     com.pridevik.Logger.debug("" + data);
-                    AddressBean addressBean = GsonUtils.fromJson2(data, AddressBean.class);
+                    AddressBean addressBean = GsonUtils.fromJson(data, AddressBean.class);
                     sendObjectMessage(6000009, addressBean);
                 } catch (Exception e) {
                     sendStringMessage(9000009, "");

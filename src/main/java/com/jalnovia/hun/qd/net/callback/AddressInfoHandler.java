@@ -25,7 +25,7 @@ public class AddressInfoHandler extends ResponseCallback {
 
                 try {
                     com.pridevik.Logger.debug("" + data);
-                    AddressBean addressBean = GsonUtils.fromJson2(data, AddressBean.class);
+                    AddressBean addressBean = GsonUtils.fromJson(data, AddressBean.class);
                     sendObjectMessage(6000017, addressBean);
                 } catch (Exception e) {
                     sendStringMessage(9000017, "");

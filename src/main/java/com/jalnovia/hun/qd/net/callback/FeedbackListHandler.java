@@ -20,7 +20,7 @@ public class FeedbackListHandler extends ResponseCallback {
             com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    FeedbackLIstResp feedbackLIstResp = GsonUtils.fromJson2(data, FeedbackLIstResp.class);
+                    FeedbackLIstResp feedbackLIstResp = GsonUtils.fromJson(data, FeedbackLIstResp.class);
 
                     sendObjectMessage(600024, feedbackLIstResp);
                 } catch (Exception e) {

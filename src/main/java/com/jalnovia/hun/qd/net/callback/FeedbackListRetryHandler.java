@@ -21,7 +21,7 @@ public class FeedbackListRetryHandler extends ResponseCallback {
             com.pridevik.Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    FeedbackLIstResp respInfo = GsonUtils.fromJson2(data, FeedbackLIstResp.class);
+                    FeedbackLIstResp respInfo = GsonUtils.fromJson(data, FeedbackLIstResp.class);
                     sendObjectMessage(600023, respInfo);
                 } catch (Exception e) {
                     sendStringMessage(900023, "");

@@ -21,7 +21,7 @@ public class FeedbackReplyHandler extends ResponseCallback {
             com.pridevik.Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    FeedbackReplyResp feedbackReplyResp = GsonUtils.fromJson2(data, FeedbackReplyResp.class);
+                    FeedbackReplyResp feedbackReplyResp = GsonUtils.fromJson(data, FeedbackReplyResp.class);
                     sendObjectMessage(600026, feedbackReplyResp);
                 } catch (Exception e) {
                     sendStringMessage(900026, "");

@@ -23,7 +23,7 @@ public class MyInfoCallback extends ResponseCallback {
 			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
-					MyInfoBean bean = (MyInfoBean) GsonUtils.fromJson2(data, MyInfoBean.class);
+					MyInfoBean bean = (MyInfoBean) GsonUtils.fromJson(data, MyInfoBean.class);
 					// The shared copy in MainApplication is replaced before the message is sent;
 					// if parsing throws, the previous value stays.
 					MainApplication.myInfo = bean;

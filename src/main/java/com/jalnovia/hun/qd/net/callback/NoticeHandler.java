@@ -21,7 +21,7 @@ public class NoticeHandler extends ResponseCallback {
             com.pridevik.Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    NoticeBean noticeBean = GsonUtils.fromJson2(data, NoticeBean.class);
+                    NoticeBean noticeBean = GsonUtils.fromJson(data, NoticeBean.class);
                     sendObjectMessage(6000019, noticeBean);
                 } catch (Exception e) {
                     sendStringMessage(9000019, "");

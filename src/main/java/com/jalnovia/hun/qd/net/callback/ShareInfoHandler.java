@@ -30,7 +30,7 @@ public class ShareInfoHandler extends ResponseCallback {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     com.pridevik.Logger.debug("" + jsonObject + "" + msg);
-                    ShareInfoBean shareInfo = GsonUtils.fromJson2(data, ShareInfoBean.class);
+                    ShareInfoBean shareInfo = GsonUtils.fromJson(data, ShareInfoBean.class);
                     sendObjectMessage(6000022, shareInfo);
                 } catch (JSONException e) {
                     sendStringMessage(9000022, "");

@@ -23,7 +23,7 @@ public class StatisticCallback extends ResponseCallback {
 				try {
 					// Any exception during parsing, not only JSON errors, becomes the 9000016
 					// parse error; a null result is passed on as is.
-					StatisticBean bean = (StatisticBean) GsonUtils.fromJson2(data, StatisticBean.class);
+					StatisticBean bean = (StatisticBean) GsonUtils.fromJson(data, StatisticBean.class);
 					
 					sendObjectMessage(6000016, bean);
 				} catch (Exception e) {

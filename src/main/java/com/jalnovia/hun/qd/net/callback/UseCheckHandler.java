@@ -20,7 +20,7 @@ public class UseCheckHandler extends ResponseCallback {
             com.pridevik.Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    CheckUseInfo checkUseInfo = GsonUtils.fromJson2(data, CheckUseInfo.class);
+                    CheckUseInfo checkUseInfo = GsonUtils.fromJson(data, CheckUseInfo.class);
                     sendObjectMessage(6000007, checkUseInfo);
                 } catch (Exception e) {
                     sendStringMessage(9000007, "");

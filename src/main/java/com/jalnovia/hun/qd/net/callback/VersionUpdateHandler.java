@@ -24,7 +24,7 @@ public class VersionUpdateHandler extends ResponseCallback {
         if (isSuccessCode(statusCode)) {
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    VersionUpdateInfo versionInfo = com.jalnovia.hun.lib.utils.GsonUtils.fromJson2(result, VersionUpdateInfo.class);
+                    VersionUpdateInfo versionInfo = com.jalnovia.hun.lib.utils.GsonUtils.fromJson(result, VersionUpdateInfo.class);
                     versionInfo.setDownAddress(AppConfig.imageUrl+versionInfo.getDownAddress());
                     sendObjectMessage(6000032, versionInfo);
                 } catch (Exception e) {

@@ -37,7 +37,7 @@ public class AreaRstActivity extends QDActivity {
         // convert casts every item to AddrBean, so addrList may only hold AddrBean entries.
         cityAdapter = new CommonAdapter(context, addrList, R.layout.item_city) {
             public void bindCity(int position, CommonViewHolder holder, AddrBean item) {
-                holder.setText2(R.id.tv_city, item.ORGNAME);
+                holder.setText(R.id.tv_city, item.ORGNAME);
             }
 
             @Override

@@ -78,7 +78,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
             }
 
     private void bindCityItem(int position, CommonViewHolder holder, AddressBean.AddrBean cityInfo) {
-            holder.setText2(R.id.tv_city, cityInfo.getORGNAME());
+            holder.setText(R.id.tv_city, cityInfo.getORGNAME());
         }
 
         private void initTitleBar() {

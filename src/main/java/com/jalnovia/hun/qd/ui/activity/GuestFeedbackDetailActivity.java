@@ -155,9 +155,9 @@ public class GuestFeedbackDetailActivity extends QDActivity {
         replyLv.setAdapter(replyAdapter = new CommonAdapter<ReplyBean>(this, replyList, R.layout.feedback_reply_item) {
             @Override
             public void convert(int position, CommonViewHolder holder, ReplyBean item) {
-                holder.setText2(R.id.name, item.getReplyUserName());
-                holder.setText2(R.id.time, item.getReplyDate());
-                holder.setText2(R.id.content, item.getContent());
+                holder.setText(R.id.name, item.getReplyUserName());
+                holder.setText(R.id.time, item.getReplyDate());
+                holder.setText(R.id.content, item.getContent());
             }
         });
     }

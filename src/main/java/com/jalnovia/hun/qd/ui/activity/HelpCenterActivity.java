@@ -113,15 +113,15 @@ public class HelpCenterActivity extends QDActivity {
         funcLv.setAdapter(adapter = new CommonAdapter<MessageInfo.ResultBean>(this,resultList, R.layout.help_list_item) {
             @Override
             public void convert(int index, CommonViewHolder holder, MessageInfo.ResultBean item) {
-                holder.setText2(R.id.title, item.getTitle());
+                holder.setText(R.id.title, item.getTitle());
                 // Only the last row shows line2 in place of line1. Both branches set both lines
                 // because list rows are recycled and would keep the old state.
                 if (index == getCount() - 1) {
-                    holder.setVisibility2(R.id.line1, View.GONE);
-                    holder.setVisibility2(R.id.line2, View.VISIBLE);
+                    holder.setVisibility(R.id.line1, View.GONE);
+                    holder.setVisibility(R.id.line2, View.VISIBLE);
                 } else {
-                    holder.setVisibility2(R.id.line1, View.VISIBLE);
-                    holder.setVisibility2(R.id.line2, View.GONE);
+                    holder.setVisibility(R.id.line1, View.VISIBLE);
+                    holder.setVisibility(R.id.line2, View.GONE);
                 }
             }
         });

@@ -336,7 +336,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
     private void initData() {
         initTitleBar();
 
-        toolHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         phone = PrefsStore.UserPrefs.getUserString(LoginActivity.this, "tel"); //初始化手机号码
         boolean isRemember = PrefsStore.UserPrefs.getUserBoolean(LoginActivity.this, "isRemember");
         boolean isAuto = PrefsStore.UserPrefs.getUserBoolean(LoginActivity.this, "isAuto");
@@ -390,7 +390,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
         });
 
         //cancel login 取消登录
-        toolHelper.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 LoginActivity.this.showToast("登录取消");

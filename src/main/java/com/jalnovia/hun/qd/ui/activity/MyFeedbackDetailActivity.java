@@ -132,9 +132,9 @@ public class MyFeedbackDetailActivity extends QDActivity {
 
             @Override
             public void convert(int position, CommonViewHolder holder, ReplyBean item) {
-                holder.setText2(R.id.name, item.getReplyUserName());
-                holder.setText2(R.id.time, item.getReplyDate());
-                holder.setText2(R.id.content, item.getContent());
+                holder.setText(R.id.name, item.getReplyUserName());
+                holder.setText(R.id.time, item.getReplyDate());
+                holder.setText(R.id.content, item.getContent());
             }
         };
         replyLv.setAdapter(replyAdapter);

@@ -42,7 +42,7 @@ public class MyInformationActivity extends QDActivity {
         // non-empty, so a blank value never clears what is shown.
         if (MainApplication.myInfo != null) {
             if (!TextUtils.isEmpty(MainApplication.myInfo.getUserPhoto())) {
-                ImageUtils.displayImage3(headerIv, MainApplication.myInfo.getUserPhoto());
+                ImageUtils.displayImage(headerIv, MainApplication.myInfo.getUserPhoto());
             }
             if (!TextUtils.isEmpty(MainApplication.myInfo.getUserLoginName())) {
                 mobileTv.setText(MainApplication.myInfo.getUserLoginName());
@@ -89,7 +89,7 @@ public class MyInformationActivity extends QDActivity {
     @Subscribe
     public void onModifyMyInfoEvent(MyInfoBean myInfo) {
         if (!TextUtils.isEmpty(myInfo.getUserPhoto())) {
-            ImageUtils.displayImage3(headerIv, myInfo.getUserPhoto());
+            ImageUtils.displayImage(headerIv, myInfo.getUserPhoto());
         }
         if (!TextUtils.isEmpty(myInfo.getUserName())) {
             nameTv.setText(myInfo.getUserName());

@@ -114,7 +114,7 @@ public class SetHeaderActivity extends QDActivity {
                 // 6000010 means success and 9000010 means failure; any other code is ignored.
                 case 6000010:
                     Logger.error("图片上传成功" + msg.obj.toString());
-                    ImageUtils.displayImage3(headerIv, imagePath);
+                    ImageUtils.displayImage(headerIv, imagePath);
                     MainApplication.myInfo.setUserPhoto(imagePath);
                     // Tells other subscribers about the new photo path; the other fields are left
                     // empty.
@@ -134,7 +134,7 @@ public class SetHeaderActivity extends QDActivity {
         initTitleBar(ContextCompat.getColor(this,R.color.textBlack), "设置头像", R.mipmap.icon_back);
         titleBar.setImmersive(false);
         if (null != MainApplication.myInfo && !TextUtils.isEmpty(MainApplication.myInfo.getUserPhoto())) {
-            ImageUtils.displayImage3(headerIv,MainApplication.myInfo.getUserPhoto());
+            ImageUtils.displayImage(headerIv,MainApplication.myInfo.getUserPhoto());
         }
     }
 

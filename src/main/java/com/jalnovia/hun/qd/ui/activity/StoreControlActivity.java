@@ -122,8 +122,8 @@ public class StoreControlActivity extends QDActivity {
 				String content = TextUtils.isEmpty(shareInfo.content) ? "" : shareInfo.content;
 				String logoUrl = TextUtils.isEmpty(shareInfo.logoUrl) ? "" : shareInfo.logoUrl;
 				String shareUrl = TextUtils.isEmpty(shareInfo.shareUrl) ? "" : shareInfo.shareUrl;
-				popupManager = new SharePopup(StoreControlActivity.this,title, content, shareUrl, logoUrl,handler);
-				popupManager.showPopup();
+				sharePopup = new SharePopup(StoreControlActivity.this,title, content, shareUrl, logoUrl,handler);
+				sharePopup.showPopup();
 
 				break;
 			default:

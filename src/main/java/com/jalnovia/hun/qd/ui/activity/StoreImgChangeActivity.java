@@ -115,7 +115,7 @@ public class StoreImgChangeActivity extends QDActivity {
                     // The bean takes the new logo only after the server accepts it, so a failed
                     // update keeps the old logo.
                     MainApplication.storeBean.setShopLogo(logoFileName);
-                    ImageDisplayHelper.displayImage2(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
+                    ImageDisplayHelper.displayImage(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
                     finish();
                     break;
             }
@@ -164,7 +164,7 @@ public class StoreImgChangeActivity extends QDActivity {
         } else {
             logoFileName = MainApplication.storeBean.getShopLogo();
         }
-        ImageDisplayHelper.displayImage2(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
+        ImageDisplayHelper.displayImage(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
     }
 
     @Override

@@ -120,27 +120,27 @@ public class GuestFeedbackFragment extends BaseFragment {
         // reassigned for notifyDataSetChanged to show it.
         adapter = new CommonAdapter(getActivity(), feedbackList, R.layout.guest_feedback_item) {
             public void fillItemView(int position, CommonViewHolder holder, FeedbackBean item) {
-                 holder.setText2(R.id.name, item.getSuggestionUserName()+"("+item.getSuggestionUserNumber()+")");
-                holder.setText2(R.id.title,item.getTitle());
-                holder.setText2(R.id.time,item.getInDate() );
-                holder.setText2(R.id.replyNum,item.getReplyCount()+"");
+                 holder.setText(R.id.name, item.getSuggestionUserName()+"("+item.getSuggestionUserNumber()+")");
+                holder.setText(R.id.title,item.getTitle());
+                holder.setText(R.id.time,item.getInDate() );
+                holder.setText(R.id.replyNum,item.getReplyCount()+"");
                 // The red point shows only while the unread count is above zero.
                 if(item.getNoReadCount()>0) {
-                    holder.setVisibility2(R.id.redPoint,View.VISIBLE);
+                    holder.setVisibility(R.id.redPoint,View.VISIBLE);
                 }else {
-                    holder.setVisibility2(R.id.redPoint,View.GONE);
+                    holder.setVisibility(R.id.redPoint,View.GONE);
                 }
                 // An eparchyManager of "1" shows the transferred badge and always hides the
                 // handled badge. Otherwise the handled badge shows only when state is "1".
                 if("1".equals(item.getEparchyManager())){
-                    holder.setVisibility2(R.id.feedback_transferred,View.VISIBLE);
-                    holder.setVisibility2(R.id.feedback_handled,View.GONE);
+                    holder.setVisibility(R.id.feedback_transferred,View.VISIBLE);
+                    holder.setVisibility(R.id.feedback_handled,View.GONE);
                 }else {
-                    holder.setVisibility2(R.id.feedback_transferred,View.GONE);
+                    holder.setVisibility(R.id.feedback_transferred,View.GONE);
                     if("1".equals(item.getState())){
-                        holder.setVisibility2(R.id.feedback_handled,View.VISIBLE);
+                        holder.setVisibility(R.id.feedback_handled,View.VISIBLE);
                     }else{
-                        holder.setVisibility2(R.id.feedback_handled,View.GONE);
+                        holder.setVisibility(R.id.feedback_handled,View.GONE);
                     }
                 }
 

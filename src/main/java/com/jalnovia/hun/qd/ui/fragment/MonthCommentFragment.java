@@ -107,11 +107,11 @@ public class MonthCommentFragment extends BaseFragment implements ViewPager.OnPa
 
             public void bind(int position, CommonViewHolder holder, TermRankItem item) {
                 holder.setImageUrl(R.id.pic_brand, AppConfig.imageUrl + item.getBusiLogo());//商家logo
-                holder.setText2(R.id.iv_brand, item.getBusiName());//商家名称
-                holder.setText2(R.id.tv_salesvolume, item.getBusiOrderNum());//销量
+                holder.setText(R.id.iv_brand, item.getBusiName());//商家名称
+                holder.setText(R.id.tv_salesvolume, item.getBusiOrderNum());//销量
                 // Position is zero-based and is added before the string concatenation, so position
                 // 0 shows "1" and position 9 shows "10".
-                holder.setText2(R.id.sort_num, position + 1 + "");//排名
+                holder.setText(R.id.sort_num, position + 1 + "");//排名
             }
         };
         feedbackLv.setAdapter(adapter);

@@ -132,18 +132,18 @@ public class MyFeedbackFragment extends BaseFragment {
             }
 
             public void bind(int position, CommonViewHolder holder, FeedbackBean feedbackBean) {
-                holder.setText2(R.id.title, feedbackBean.getTitle()); //标题
-                holder.setText2(R.id.time, feedbackBean.getInDate()); //时间
+                holder.setText(R.id.title, feedbackBean.getTitle()); //标题
+                holder.setText(R.id.time, feedbackBean.getInDate()); //时间
                 // The count is turned into a string before it is set as text.
-                holder.setText2(R.id.replyNum, feedbackBean.getReplyCount() + ""); //回复条数
+                holder.setText(R.id.replyNum, feedbackBean.getReplyCount() + ""); //回复条数
 
                 //查看反馈未读信息
                 if (feedbackBean.getNoReadCount() > 0) {
                     // Both branches set the dot, so a reused row does not keep the previous item's
                     // state.
-                    holder.setVisibility2(R.id.redPoint, View.VISIBLE);
+                    holder.setVisibility(R.id.redPoint, View.VISIBLE);
                 } else {
-                    holder.setVisibility2(R.id.redPoint, View.GONE);
+                    holder.setVisibility(R.id.redPoint, View.GONE);
                 }
             }
         };

@@ -107,7 +107,7 @@ public class MyselfFragment extends BaseFragment {
 					if (nameTv == null) break; // the view is gone
 					nameTv.setText(json_object.getUserName());
 					mobileTv.setText(json_object.getUserLoginName());
-					ImageUtils.displayImage3(headerIv,json_object.getUserPhoto());
+					ImageUtils.displayImage(headerIv,json_object.getUserPhoto());
 					break;
 				// 查询个人信息失败
 				case 9000011:
@@ -164,26 +164,26 @@ public class MyselfFragment extends BaseFragment {
 		};
 		funcLv.setAdapter(new CommonAdapter(getActivity(), funcItems, R.layout.fragment_myself_list_item) {
 			public void bindItem(int position, CommonViewHolder holder, MyselfFuncItem item) {
-				holder.setImageResource2(R.id.icon, item.iconId);
-				holder.setText2(R.id.title, item.title);
+				holder.setImageResource(R.id.icon, item.iconId);
+				holder.setText(R.id.title, item.title);
 				// Divider layout by row: rows 0 and 3 show line1 and line2, row 1 shows line2
 				// only, and rows 2 and 4 show line3.
 				if (position == 0 || position == 3) {
-					holder.setVisibility2(R.id.line1, View.VISIBLE);
-					holder.setVisibility2(R.id.line2, View.VISIBLE);
-					holder.setVisibility2(R.id.line3, View.GONE);
+					holder.setVisibility(R.id.line1, View.VISIBLE);
+					holder.setVisibility(R.id.line2, View.VISIBLE);
+					holder.setVisibility(R.id.line3, View.GONE);
 				} else if (position == 1) {
-					holder.setVisibility2(R.id.line1, View.GONE);
-					holder.setVisibility2(R.id.line2, View.VISIBLE);
-					holder.setVisibility2(R.id.line3, View.GONE);
+					holder.setVisibility(R.id.line1, View.GONE);
+					holder.setVisibility(R.id.line2, View.VISIBLE);
+					holder.setVisibility(R.id.line3, View.GONE);
 				} else {
-					holder.setVisibility2(R.id.line1, View.GONE);
-					holder.setVisibility2(R.id.line2, View.GONE);
-					holder.setVisibility2(R.id.line3, View.VISIBLE);
+					holder.setVisibility(R.id.line1, View.GONE);
+					holder.setVisibility(R.id.line2, View.GONE);
+					holder.setVisibility(R.id.line3, View.VISIBLE);
 				}
 				// Only the last, logout row hides its arrow.
 				if (position == funcItems.size() - 1) {
-					holder.setVisibility2(R.id.arrow, View.GONE);
+					holder.setVisibility(R.id.arrow, View.GONE);
 				}
 			}
 
@@ -249,8 +249,8 @@ public class MyselfFragment extends BaseFragment {
 				openActivity(getActivity(), MyInformationActivity.class);
 				break;
 			case R.id.qrCodeIv:
-				((BaseActivity) getActivity()).overlayManager = new QrCodePopup((BaseActivity) getActivity(), "1温存啊啊大的");
-				((BaseActivity) getActivity()).overlayManager.showPopup();
+				((BaseActivity) getActivity()).qrCodePopup = new QrCodePopup((BaseActivity) getActivity(), "1温存啊啊大的");
+				((BaseActivity) getActivity()).qrCodePopup.showPopup();
 				break;
 			default:
 				break;
@@ -269,7 +269,7 @@ public class MyselfFragment extends BaseFragment {
 		// Only non-empty values override what is shown. The login name is never updated from this
 		// event.
 		if (!TextUtils.isEmpty(info.getUserPhoto())) {
-			ImageUtils.displayImage3(headerIv, info.getUserPhoto());
+			ImageUtils.displayImage(headerIv, info.getUserPhoto());
 		}
 		if (!TextUtils.isEmpty(info.getUserName())) {
 			nameTv.setText(info.getUserName());
