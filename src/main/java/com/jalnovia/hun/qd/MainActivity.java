@@ -31,15 +31,15 @@ public class MainActivity extends QDActivity implements OnMenuSelectListener {
         menuController.clearItems();
         // Each config's type becomes the item id that onMenuItemSelected and getTabIndex switch
         // on.
-        List<ActivityConfig> items = MainApplication.initLibraries().getModelList();
+        List<ActivityConfig> items = MainApplication.getInstance().getModelList();
         for (int i = 0; i < items.size(); i++) {
-            ActivityConfig pDate = items.get(i);
+            ActivityConfig config = items.get(i);
             // The drawable is looked up by name from getContent(). An unknown name yields 0.
-            int drawableId = MainApplication.initLibraries().getResources().getIdentifier(pDate.getContent(), "drawable", MainApplication.initLibraries().getPackageName());
-            MenuItem pItem = new MenuItem(this, pDate.getType());
-            pItem.setTipsBackground(drawableId);
-            pItem.setTitle(pDate.getTitle());
-            menuController.addItem(pItem);
+            int drawableId = MainApplication.getInstance().getResources().getIdentifier(config.getContent(), "drawable", MainApplication.getInstance().getPackageName());
+            MenuItem item = new MenuItem(this, config.getType());
+            item.setTipsBackground(drawableId);
+            item.setTitle(config.getTitle());
+            menuController.addItem(item);
         }
         // Items must be added before refresh, which builds the lines and binds clicks. The saved
         // tab is then restored.
@@ -106,19 +106,19 @@ public class MainActivity extends QDActivity implements OnMenuSelectListener {
         } else {
             transaction.show(fragment);
         }
-        List<Fragment> fs = fm.getFragments();
-        if (fs != null) {
-            for (Fragment F : fs) {
-                if (F == null) {
+        List<Fragment> fragments = fm.getFragments();
+        if (fragments != null) {
+            for (Fragment other : fragments) {
+                if (other == null) {
                     continue;
                 }
-                String fTag = F.getTag();
+                String otherTag = other.getTag();
                 // Untagged fragments and the target itself are left visible. Every other tagged
                 // fragment is hidden.
-                if (fTag == null || fTag.equals(tag)) {
+                if (otherTag == null || otherTag.equals(tag)) {
                     continue;
                 }
-                transaction.hide(F);
+                transaction.hide(other);
             }
         }
         // The tag is saved first because getTabIndex reads it back from preferences.

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class MainApplication extends MyApplication {
     /**
-     * Set in onCreate. initLibraries() returns null until then.
+     * Set in onCreate. getInstance() returns null until then.
      */
     private static MainApplication instance;
     public static Handler mainHandler;
@@ -39,7 +39,7 @@ public class MainApplication extends MyApplication {
     public static CommonBean commonBean;
     public static MyInfoBean myInfo;
 
-    public static MyApplication initLibraries() {
+    public static MyApplication getInstance() {
         return instance;
     }
 
@@ -81,7 +81,7 @@ public class MainApplication extends MyApplication {
     @Override
     public void onCreate() {
         // Assigned before super.onCreate() so code run from there can already reach
-        // initLibraries().
+        // getInstance().
         instance = this;
         super.onCreate();
         initServices();
@@ -135,39 +135,39 @@ public class MainApplication extends MyApplication {
     @Override
     public List<ActivityConfig> getModelList() {
         List<ActivityConfig> list = new ArrayList<>();
-        ActivityConfig eActivityConfig1 = new ActivityConfig();
-        eActivityConfig1.setType(1);
-        eActivityConfig1.setHeight(0);
-        eActivityConfig1.setUrl("TAB_MAIN");
-        eActivityConfig1.setContent("foot_main_selector");
-        eActivityConfig1.setTitle("首页");
-        eActivityConfig1.setIconRes(1);
-        eActivityConfig1.setImageUrl("0");
-        eActivityConfig1.setWidth(0);
+        ActivityConfig mainTab = new ActivityConfig();
+        mainTab.setType(1);
+        mainTab.setHeight(0);
+        mainTab.setUrl("TAB_MAIN");
+        mainTab.setContent("foot_main_selector");
+        mainTab.setTitle("首页");
+        mainTab.setIconRes(1);
+        mainTab.setImageUrl("0");
+        mainTab.setWidth(0);
 
-        ActivityConfig eActivityConfig3 = new ActivityConfig();
-        eActivityConfig3.setType(3);
-        eActivityConfig3.setHeight(0);
-        eActivityConfig3.setUrl("TAB_CJ");
-        eActivityConfig3.setContent("foot_cj_selector");
-        eActivityConfig3.setTitle("酬金");
-        eActivityConfig3.setIconRes(3);
-        eActivityConfig3.setImageUrl("0");
-        eActivityConfig3.setWidth(0);
+        ActivityConfig rewardTab = new ActivityConfig();
+        rewardTab.setType(3);
+        rewardTab.setHeight(0);
+        rewardTab.setUrl("TAB_CJ");
+        rewardTab.setContent("foot_cj_selector");
+        rewardTab.setTitle("酬金");
+        rewardTab.setIconRes(3);
+        rewardTab.setImageUrl("0");
+        rewardTab.setWidth(0);
 
-        ActivityConfig eActivityConfig4 = new ActivityConfig();
-        eActivityConfig4.setType(4);
-        eActivityConfig4.setHeight(0);
-        eActivityConfig4.setUrl("TAB_MY");
-        eActivityConfig4.setContent("foot_my_selector");
-        eActivityConfig4.setTitle("我的");
-        eActivityConfig4.setIconRes(4);
-        eActivityConfig4.setImageUrl("0");
-        eActivityConfig4.setWidth(0);
+        ActivityConfig myTab = new ActivityConfig();
+        myTab.setType(4);
+        myTab.setHeight(0);
+        myTab.setUrl("TAB_MY");
+        myTab.setContent("foot_my_selector");
+        myTab.setTitle("我的");
+        myTab.setIconRes(4);
+        myTab.setImageUrl("0");
+        myTab.setWidth(0);
 
-        list.add(eActivityConfig1);
-        list.add(eActivityConfig3);
-        list.add(eActivityConfig4);
+        list.add(mainTab);
+        list.add(rewardTab);
+        list.add(myTab);
         return list;
     }
 

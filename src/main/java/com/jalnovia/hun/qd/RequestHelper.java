@@ -13,11 +13,11 @@ import com.pridevik.Logger;
 public class RequestHelper {
 
     /**
-     * The flag is passed to ApiRequest.sendRequestByMode. send() uses the plain sendRequest.
+     * The request type is passed to ApiRequest.sendRequestByMode. send() uses the plain sendRequest.
      */
-    public static void sendWithFlag(Context ctx, String api, ResponseCallback callback, int flag) {
+    public static void sendByMode(Context ctx, String api, ResponseCallback callback, int requestType) {
         Logger.debug("url==" + AppConfig.baseUrl);
-        ApiRequest.sendRequestByMode(ctx, api, AppConfig.baseUrl, callback, flag);
+        ApiRequest.sendRequestByMode(ctx, api, AppConfig.baseUrl, callback, requestType);
     }
 
     public static void send(Context ctx, String api, ResponseCallback callback) {

@@ -134,7 +134,7 @@ public class LoginActivityTest extends AppTestCase {
         logIn("13800000001", "123456");
         AboutActivity screen = start(AboutActivity.class, null);
         server.expireSessions();
-        RequestHelper.sendWithFlag(screen, "{method:\"valiUser\",type:\"3\",params:{\"utel\":\"13800000001\"}}",
+        RequestHelper.sendByMode(screen, "{method:\"valiUser\",type:\"3\",params:{\"utel\":\"13800000001\"}}",
                 new UseCheckHandler(new Handler(), screen, false), 0);
         Intent login = waitForStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -32,7 +32,7 @@ public class MonthTopAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh item_brand row each call, with no recycling and no data filled in.
-        convertView = View.inflate(MainApplication.initLibraries(), R.layout.item_brand, null);
+        convertView = View.inflate(MainApplication.getInstance(), R.layout.item_brand, null);
         return convertView;
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
 
@@ -41,7 +42,7 @@ public class AutoMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
+        if (Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();
             SmsMessage[] msgs = null;
             if (bundle != null) {
@@ -62,10 +63,10 @@ public class AutoMessageReceiver extends BroadcastReceiver {
                             if (!TextUtils.isEmpty(content)) {
                                 String code = firstMatch(content);
                                 if (!TextUtils.isEmpty(code) && SmsCodeValidator.isValid(code)) {
-                                    Message msgNew = new Message();
-                                    msgNew.what = 17;
-                                    msgNew.obj = code;
-                                    handler.sendMessage(msgNew);
+                                    Message codeMessage = new Message();
+                                    codeMessage.what = 17;
+                                    codeMessage.obj = code;
+                                    handler.sendMessage(codeMessage);
                                     return;
                                 }
                             }

@@ -33,7 +33,7 @@ public class AppConfig {
         Logger.error("1233131313");
 
         Properties properties = new Properties();
-        try (InputStream config = MainApplication.initLibraries().getResources().openRawResource(R.raw.config)) {
+        try (InputStream config = MainApplication.getInstance().getResources().openRawResource(R.raw.config)) {
             properties.load(config);
             // A missing LOG_ENABLE key throws here and skips the remaining keys. A missing URL key
             // sets that field to null.

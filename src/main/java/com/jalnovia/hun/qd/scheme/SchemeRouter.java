@@ -72,7 +72,7 @@ public class SchemeRouter extends NativeNavigator implements SchemeHost {
                 }else{
                     param = ApiRequest.fillPlaceholders(WAPS_PARAMS_REQUEST, "N/A");
                 }
-                RequestHelper.sendWithFlag(context, param, new UrlParamsHandler(handler, context, true),0);
+                RequestHelper.sendByMode(context, param, new UrlParamsHandler(handler, context, true),0);
             }else {
                 WebViewLauncher.openWebView(context, title, url, needLogin, params);
             }

@@ -84,14 +84,14 @@ public class UserInfoQueryPopup implements TextWatcher, View.OnFocusChangeListen
         String template = "{method:\"util/sendSmsCode\",type:\"3\",params:{\"consumerTel\":\"@1\"}}";
         requestStr = ApiRequest.fillPlaceholders(template, userCodeInput.getText().toString());
         Logger.debug("--业务办理-用户信息查询-获取验证码--请求内容：" + requestStr);
-        RequestHelper.sendWithFlag(this.context, requestStr, new JsonPayloadHandler(this.handler, this.context, true), 0);
+        RequestHelper.sendByMode(this.context, requestStr, new JsonPayloadHandler(this.handler, this.context, true), 0);
     }
 
     private void queryUserInfo() {
         String template = "{method:\"consumer/busiInfo\",type:\"3\",params:{\"utel\":\"@1\"}}";
         requestStr = ApiRequest.fillPlaceholders(template, userTel);
         Logger.debug("--业务-用户查询--请求内容：" + requestStr);
-        RequestHelper.sendWithFlag(this.context, requestStr, new JsonObjectHandler(this.handler, this.context, true), 0);
+        RequestHelper.sendByMode(this.context, requestStr, new JsonObjectHandler(this.handler, this.context, true), 0);
     }
 
     public void dismiss() {

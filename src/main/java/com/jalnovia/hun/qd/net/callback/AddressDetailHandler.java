@@ -5,24 +5,25 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.AddressBean;
 
 public class AddressDetailHandler extends ResponseCallback {
 
-    public AddressDetailHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public AddressDetailHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (rtnCode == 0) {// 请求成功
 
-            com.pridevik.Logger.debug("" + msg);
+            Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
 
                 try {
-                    com.pridevik.Logger.debug("" + data);
+                    Logger.debug("" + data);
                     AddressBean addressBean = GsonUtils.fromJson(data, AddressBean.class);
                     sendObjectMessage(6000009, addressBean);
                 } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.AddressBean;
 
@@ -13,18 +14,18 @@ import com.jalnovia.hun.qd.bean.AddressBean;
  */
 public class AddressInfoHandler extends ResponseCallback {
 
-    public AddressInfoHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public AddressInfoHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (rtnCode == 0) {// 请求成功
-            com.pridevik.Logger.debug("" + data);
+            Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
 
                 try {
-                    com.pridevik.Logger.debug("" + data);
+                    Logger.debug("" + data);
                     AddressBean addressBean = GsonUtils.fromJson(data, AddressBean.class);
                     sendObjectMessage(6000017, addressBean);
                 } catch (Exception e) {

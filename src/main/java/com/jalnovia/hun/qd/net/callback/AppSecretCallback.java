@@ -18,8 +18,8 @@ public class AppSecretCallback extends ResponseCallback {
 		super(handler, context);
 	}
 
-	public AppSecretCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public AppSecretCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

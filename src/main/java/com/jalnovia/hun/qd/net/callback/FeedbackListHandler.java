@@ -5,19 +5,20 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.FeedbackLIstResp;
 
 public class FeedbackListHandler extends ResponseCallback {
 
-    public FeedbackListHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public FeedbackListHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {
-            com.pridevik.Logger.debug("" + msg);
+            Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     FeedbackLIstResp feedbackLIstResp = GsonUtils.fromJson(data, FeedbackLIstResp.class);

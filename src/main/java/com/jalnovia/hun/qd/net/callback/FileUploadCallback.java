@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class FileUploadCallback extends ResponseCallback {
 
-	public FileUploadCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public FileUploadCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

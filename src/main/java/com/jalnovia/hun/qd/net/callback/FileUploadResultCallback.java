@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 public class FileUploadResultCallback extends ResponseCallback {
 
-	public FileUploadResultCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public FileUploadResultCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

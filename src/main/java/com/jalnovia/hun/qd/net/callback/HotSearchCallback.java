@@ -14,8 +14,8 @@ import java.util.List;
 
 public class HotSearchCallback extends ResponseCallback {
 
-	public HotSearchCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public HotSearchCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

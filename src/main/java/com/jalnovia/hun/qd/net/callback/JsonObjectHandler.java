@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,19 +13,19 @@ import org.json.JSONObject;
 public class JsonObjectHandler extends ResponseCallback {
 
 
-    public JsonObjectHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public JsonObjectHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {
-            com.pridevik.Logger.debug("" + msg);
+            Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(data);
-                    com.pridevik.Logger.debug("" + jsonObject + "" + msg);
+                    Logger.debug("" + jsonObject + "" + msg);
                     sendObjectMessage(6000015, jsonObject);
                 } catch (JSONException e) {
                     sendStringMessage(9000015, "");

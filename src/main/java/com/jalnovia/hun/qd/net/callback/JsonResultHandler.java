@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +15,8 @@ import org.json.JSONObject;
  */
 public class JsonResultHandler extends ResponseCallback {
 
-    public JsonResultHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public JsonResultHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
@@ -25,7 +26,7 @@ public class JsonResultHandler extends ResponseCallback {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(data);
-                    com.pridevik.Logger.debug("" + jsonObject + "" + msg);
+                    Logger.debug("" + jsonObject + "" + msg);
                     sendObjectMessage(6000006, msg);
                 } catch (JSONException e) {
                     sendStringMessage(9000006, "");

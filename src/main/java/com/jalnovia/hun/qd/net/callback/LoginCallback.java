@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 public class LoginCallback extends ResponseCallback {
 
-	public LoginCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public LoginCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 
 /**
  * des    : 登出回调处理
@@ -11,15 +12,15 @@ import com.jalnovia.hun.lib.net.ResponseCallback;
 public class LogoutHandler extends ResponseCallback {
 
 
-    public LogoutHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public LogoutHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
 
     @Override
     public void onResult(int statusCode, String msg, String result) {
         if (statusCode == 0) {
-            com.pridevik.Logger.debug("--登出请求结果--" + result);
+            Logger.debug("--登出请求结果--" + result);
             sendObjectMessage(6000008, msg);
         } else {
             sendStringMessage(9000008, msg);

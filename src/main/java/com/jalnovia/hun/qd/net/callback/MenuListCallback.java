@@ -11,8 +11,8 @@ import com.jalnovia.hun.qd.bean.SudokuListView;
 
 public class MenuListCallback extends ResponseCallback {
 
-	public MenuListCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public MenuListCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class MenuListCallback extends ResponseCallback {
 			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
-					SudokuListView menu = (SudokuListView) GsonUtils.fromJson(data, SudokuListView.class);
+					SudokuListView menu = GsonUtils.fromJson(data, SudokuListView.class);
 					// If parsing yields null, reading menus throws here and the catch reports a
 					// parse error instead of sending null.
 					Logger.debug("data"+menu.menus+"快捷入口"+data);

@@ -11,8 +11,8 @@ import com.jalnovia.hun.qd.bean.MessageInfo;
 
 public class MessageCallback extends ResponseCallback {
 
-	public MessageCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public MessageCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class MessageCallback extends ResponseCallback {
 				try {
 					// Any parse exception is reported as a parse error; the parsed MessageInfo is
 					// the payload.
-					MessageInfo msg = (MessageInfo)GsonUtils.fromJson(data, MessageInfo.class);
+					MessageInfo msg = GsonUtils.fromJson(data, MessageInfo.class);
 					sendObjectMessage(6000012, msg);
 				} catch (Exception e) {
 					sendStringMessage(9000012, "数据解析错误");

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class ModifyShopCallback extends ResponseCallback {
 
-	public ModifyShopCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public ModifyShopCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.jalnovia.hun.qd.bean.MyInfoBean;
 
 public class MyInfoCallback extends ResponseCallback {
 
-	public MyInfoCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public MyInfoCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class MyInfoCallback extends ResponseCallback {
 			Logger.debug("--请求结果--"+message);
 			if(!TextUtils.isEmpty(data)){
 				try {
-					MyInfoBean bean = (MyInfoBean) GsonUtils.fromJson(data, MyInfoBean.class);
+					MyInfoBean bean = GsonUtils.fromJson(data, MyInfoBean.class);
 					// The shared copy in MainApplication is replaced before the message is sent;
 					// if parsing throws, the previous value stays.
 					MainApplication.myInfo = bean;

@@ -5,20 +5,21 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.NoticeBean;
 
 public class NoticeHandler extends ResponseCallback {
 
-    public NoticeHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public NoticeHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         //成功返回通知信息  失败返回 提示信息msg
         if (isSuccessCode(rtnCode)) {
-            com.pridevik.Logger.debug("" + msg);
+            Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     NoticeBean noticeBean = GsonUtils.fromJson(data, NoticeBean.class);

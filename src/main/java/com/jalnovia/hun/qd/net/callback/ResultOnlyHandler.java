@@ -5,21 +5,22 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 
 /**
  * 成功时仅发送结果通知 不解析数据
  */
 public class ResultOnlyHandler extends ResponseCallback {
 
-    public ResultOnlyHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public ResultOnlyHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int statusCode, String message, String result) {
 
         if (isSuccessCode(statusCode)) {
-            com.pridevik.Logger.debug("" + message);
+            Logger.debug("" + message);
             if (!TextUtils.isEmpty(result)) {
                 sendStringMessage(600025, "");
             } else {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.ShareInfoBean;
 
@@ -16,20 +17,20 @@ import org.json.JSONObject;
  */
 public class ShareInfoHandler extends ResponseCallback {
 
-    public ShareInfoHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public ShareInfoHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
 
         if (isSuccessCode(rtnCode)) {
-            com.pridevik.Logger.debug("" + msg + ";" + data);
+            Logger.debug("" + msg + ";" + data);
 
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    com.pridevik.Logger.debug("" + jsonObject + "" + msg);
+                    Logger.debug("" + jsonObject + "" + msg);
                     ShareInfoBean shareInfo = GsonUtils.fromJson(data, ShareInfoBean.class);
                     sendObjectMessage(6000022, shareInfo);
                 } catch (JSONException e) {

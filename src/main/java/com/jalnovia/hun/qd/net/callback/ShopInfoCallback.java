@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class ShopInfoCallback extends ResponseCallback {
 
-	public ShopInfoCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public ShopInfoCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.jalnovia.hun.qd.bean.StatisticBean;
 
 public class StatisticCallback extends ResponseCallback {
 
-	public StatisticCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public StatisticCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class StatisticCallback extends ResponseCallback {
 				try {
 					// Any exception during parsing, not only JSON errors, becomes the 9000016
 					// parse error; a null result is passed on as is.
-					StatisticBean bean = (StatisticBean) GsonUtils.fromJson(data, StatisticBean.class);
+					StatisticBean bean = GsonUtils.fromJson(data, StatisticBean.class);
 					
 					sendObjectMessage(6000016, bean);
 				} catch (Exception e) {

@@ -5,20 +5,21 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 
 /**
  * 通用字符串带参数请求
  */
 public class TextPayloadHandler extends ResponseCallback {
 
-    public TextPayloadHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public TextPayloadHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {
-            com.pridevik.Logger.debug("" + msg);
+            Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
                 sendObjectMessage(600030, data);
             } else {

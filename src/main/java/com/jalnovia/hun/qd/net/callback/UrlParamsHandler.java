@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.JsonUtils;
 
 import org.json.JSONException;
@@ -12,19 +13,19 @@ import org.json.JSONObject;
 
 public class UrlParamsHandler extends ResponseCallback {
 
-    public UrlParamsHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public UrlParamsHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (isSuccessCode(rtnCode)) {// 请求成功
-            com.pridevik.Logger.debug("" + msg);
+            Logger.debug("" + msg);
             if (!TextUtils.isEmpty(data)) {
 
                 try {
-                    JSONObject mJsonObject = new JSONObject(data);
-                    String urlParams = JsonUtils.getStringOrNull(mJsonObject, "urlParams");
+                    JSONObject jsonObject = new JSONObject(data);
+                    String urlParams = JsonUtils.getStringOrNull(jsonObject, "urlParams");
                     sendObjectMessage(6000031, urlParams);
                 } catch (JSONException e) {
                     sendStringMessage(9000031, "");

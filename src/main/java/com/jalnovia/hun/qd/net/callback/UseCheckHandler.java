@@ -5,19 +5,20 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.bean.CheckUseInfo;
 
 public class UseCheckHandler extends ResponseCallback {
 
-    public UseCheckHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public UseCheckHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int rtnCode, String msg, String data) {
         if (rtnCode == 0) {// 请求成功
-            com.pridevik.Logger.debug("" + data);
+            Logger.debug("" + data);
             if (!TextUtils.isEmpty(data)) {
                 try {
                     CheckUseInfo checkUseInfo = GsonUtils.fromJson(data, CheckUseInfo.class);

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class VerifyCodeCallback extends ResponseCallback {
 
-	public VerifyCodeCallback(Handler handler, Context context, boolean saveCache) {
-		super(handler, context, saveCache);
+	public VerifyCodeCallback(Handler handler, Context context, boolean showLoading) {
+		super(handler, context, showLoading);
 	}
 
 	@Override

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.jalnovia.hun.lib.net.ResponseCallback;
+import com.pridevik.Logger;
 import com.jalnovia.hun.lib.service.VersionUpdateInfo;
+import com.jalnovia.hun.lib.utils.GsonUtils;
 import com.jalnovia.hun.qd.sample.AppConfig;
 
 /**
@@ -13,18 +15,18 @@ import com.jalnovia.hun.qd.sample.AppConfig;
  */
 public class VersionUpdateHandler extends ResponseCallback {
 
-    public VersionUpdateHandler(Handler handler, Context context, boolean cache) {
-        super(handler, context, cache);
+    public VersionUpdateHandler(Handler handler, Context context, boolean showLoading) {
+        super(handler, context, showLoading);
     }
 
     @Override
     public void onResult(int statusCode, String msg, String result) {
 
-        com.pridevik.Logger.debug("" + result);
+        Logger.debug("" + result);
         if (isSuccessCode(statusCode)) {
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    VersionUpdateInfo versionInfo = com.jalnovia.hun.lib.utils.GsonUtils.fromJson(result, VersionUpdateInfo.class);
+                    VersionUpdateInfo versionInfo = GsonUtils.fromJson(result, VersionUpdateInfo.class);
                     versionInfo.setDownAddress(AppConfig.imageUrl+versionInfo.getDownAddress());
                     sendObjectMessage(6000032, versionInfo);
                 } catch (Exception e) {

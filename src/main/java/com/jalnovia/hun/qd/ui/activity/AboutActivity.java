@@ -122,7 +122,7 @@ public class AboutActivity extends QDActivity {
     private void requestShareInfo(){
         shareRequest = ApiRequest.fillPlaceholders("{method:\"util/share\",type:\"3\",params:{}}");
         Logger.error("--分享的请求--请求内容："+shareRequest);
-        RequestHelper.sendWithFlag(this, shareRequest,
+        RequestHelper.sendByMode(this, shareRequest,
                 new ShareInfoHandler(handler, this,true), 0);
     }
 

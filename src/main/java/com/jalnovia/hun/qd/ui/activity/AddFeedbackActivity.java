@@ -87,7 +87,7 @@ public class AddFeedbackActivity extends QDActivity {
             // The trimmed title replaces @1 and the trimmed content replaces @2.
             String feedback = ApiRequest.fillPlaceholders("{method:\"feedback/addSuggestion\",type:\"3\",params:{\"title\":\"@1\",\"content\":\"@2\"}}", feedbackTitle.getText().toString().trim(), feedbackContent.getText().toString().trim());
             Logger.error("--新增用户反馈--请求内容：" + feedback);
-            RequestHelper.sendWithFlag(this, feedback,
+            RequestHelper.sendByMode(this, feedback,
                     new ResultOnlyHandler(handler, this, true), 0);
         }
     }

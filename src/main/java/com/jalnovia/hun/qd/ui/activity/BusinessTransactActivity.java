@@ -415,7 +415,7 @@ public class BusinessTransactActivity extends QDActivity{
                         searchBusiness(key);
                     } else {
                         search_biz_et.setCursorVisible(false);
-                        MainApplication.initLibraries().showToast("请输入关键字");
+                        MainApplication.getInstance().showToast("请输入关键字");
                     }
                 }
                 return false;
@@ -446,7 +446,7 @@ public class BusinessTransactActivity extends QDActivity{
             requestBody = ApiRequest.fillPlaceholders("{method:\"catalog/cataList\",type:\"3\",params:{\"code\":\"@1\"}}",
                     getString(R.string.query_list_business));
             Logger.error("--业务列表--请求内容：" + requestBody);
-            RequestHelper.sendWithFlag(this, requestBody,
+            RequestHelper.sendByMode(this, requestBody,
                     new BusinessCatalogHandler(handler, this, true), 0);
         } else {
             try {

@@ -178,7 +178,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
                     if (pickMode == 1) {
                         MainApplication.storeBean.setShopCity(selectedCityName);
                         MainApplication.storeBean.setShopCounty("区域");
-                        RequestHelper.sendWithFlag(CityActivity.this, ApiRequest.fillPlaceholders("{method:\"util/addr\",type:\"3\",params:{\"addrCode\":\"@1\"}}",selectedCityId), new AddressInfoHandler(handler, CityActivity.this, true), 0);
+                        RequestHelper.sendByMode(CityActivity.this, ApiRequest.fillPlaceholders("{method:\"util/addr\",type:\"3\",params:{\"addrCode\":\"@1\"}}",selectedCityId), new AddressInfoHandler(handler, CityActivity.this, true), 0);
                     } else if (pickMode == 2) {
                         MainApplication.storeBean.setShopCounty(selectedCityName);
                         finish();
@@ -193,7 +193,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
         // The fixed code 190000 replaces @1 to request the top-level city list.
         String sendDate = ApiRequest.fillPlaceholders(requestContent,"190000");
         Logger.debug("--获取地址联级信息--请求内容："+sendDate);
-        RequestHelper.sendWithFlag(this,sendDate,new AddressDetailHandler(handler, this, true), 0);
+        RequestHelper.sendByMode(this,sendDate,new AddressDetailHandler(handler, this, true), 0);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
             String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/findSuggestionReply\",type:\"3\",params:{\"pageNo\":\"@1\",\"pageSize\":\"@2\", \"suggestionId\":\"@3\"}}",
                     "" + pageNo, "100", feedback.getSuggestionId());
             Logger.debug("--查询客戶反馈回复列表--请求内容：" + reqtxt);
-            RequestHelper.sendWithFlag(this, reqtxt, new FeedbackReplyHandler(handler, this, showLoading), 0);
+            RequestHelper.sendByMode(this, reqtxt, new FeedbackReplyHandler(handler, this, showLoading), 0);
         }
     }
 
@@ -289,7 +289,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
             String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/addSuggestionReply\",type:\"3\",params:{\"suggestionId\":\"@1\",\"content\":\"@2\"}}",
                     feedback.getSuggestionId(), replyEt.getText().toString().trim());
             Logger.debug("--客户我的反馈回复问题--请求内容：" + reqtxt);
-            RequestHelper.sendWithFlag(this, reqtxt, new StringPayloadHandler(handler, this, true), 0);
+            RequestHelper.sendByMode(this, reqtxt, new StringPayloadHandler(handler, this, true), 0);
         }
     }
 
@@ -300,7 +300,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
         String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/updateSuggestionReply\",type:\"3\",params:{\"suggestionId\":\"@1\"}}",
                 feedback.getSuggestionId());
         Logger.debug("--转管理员--请求内容：" + reqtxt);
-        RequestHelper.sendWithFlag(this, reqtxt, new TextPayloadHandler(handler, this, true), 0);
+        RequestHelper.sendByMode(this, reqtxt, new TextPayloadHandler(handler, this, true), 0);
     }
 
 
@@ -311,7 +311,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
         String reqtxt = ApiRequest.fillPlaceholders("{method:\"feedback/updateSuggestion\",type:\"3\",params:{\"suggestionId\":\"@1\",\"state\":\"@2\"}}",
                 feedback.getSuggestionId(), "1");
         Logger.debug("--更新问题状态--请求内容：" + reqtxt);
-        RequestHelper.sendWithFlag(this, reqtxt, new TextResponseHandler(handler, this, true), 0);
+        RequestHelper.sendByMode(this, reqtxt, new TextResponseHandler(handler, this, true), 0);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class HelpCenterActivity extends QDActivity {
     private void loadHelpList(boolean showBar) {
         String req = ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}","O2OQDB_BZLB","0","20","1");
         Logger.error("--帮助列表--请求内容："+req);
-        RequestHelper.sendWithFlag(this, req, new MessageCallback(handler, this, showBar), 0);
+        RequestHelper.sendByMode(this, req, new MessageCallback(handler, this, showBar), 0);
     }
 
     /**

@@ -250,7 +250,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
         String param = "{method:\"smsCode\",type:\"3\",params:{\"utel\":\"@1\"}}";
         param = ApiRequest.fillPlaceholders(param, phone);
         Logger.tag("--获取短信验证码--").debug("请求内容：" + param);
-        RequestHelper.sendWithFlag(this, param, new VerifyCodeCallback(handler, this, true), 0);
+        RequestHelper.sendByMode(this, param, new VerifyCodeCallback(handler, this, true), 0);
     }
 
     /**
@@ -260,7 +260,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
         String param = "{method:\"valiUser\",type:\"3\",params:{\"utel\":\"@1\"}}";
         param = ApiRequest.fillPlaceholders(param, phone);
         Logger.debug("--验证用户信息--请求内容：" + param);
-        RequestHelper.sendWithFlag(this, param, new UseCheckHandler(handler, this, true), 0);
+        RequestHelper.sendByMode(this, param, new UseCheckHandler(handler, this, true), 0);
     }
 
     public void onUserValidated(CheckUseInfo bean){
@@ -323,13 +323,13 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
             param = ApiRequest.fillPlaceholders(param, mobile, passwd, getString(R.string.serlogin));
             PrefsStore.UserPrefs.putUserString("tel", mobile, context);
             Logger.debug("--服务密码登录--");
-            RequestHelper.sendWithFlag(this, param, new LoginCallback(handler, this, true), 0);
+            RequestHelper.sendByMode(this, param, new LoginCallback(handler, this, true), 0);
 
         } else {
             String param = "{method:\"login\",type:\"3\",params:{\"utel\":\"@1\",\"pass\":\"@2\",\"type\":\"@3\"}}";
             param = ApiRequest.fillPlaceholders(param, mobile, password, getString(R.string.smslogin));
             Logger.debug("--验证码登录--");
-            RequestHelper.sendWithFlag(this, param, new LoginCallback(handler, this, true), 0);
+            RequestHelper.sendByMode(this, param, new LoginCallback(handler, this, true), 0);
         }
     }
 
@@ -440,7 +440,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
         String param = "{method:\"util/version\",type:\"3\",params:{}}";
         param = ApiRequest.fillPlaceholders(param);
         Logger.debug("--版本更新--请求内容：" + param);
-        RequestHelper.sendWithFlag(this, param, new VersionUpdateHandler(handler, this, false), 0);
+        RequestHelper.sendByMode(this, param, new VersionUpdateHandler(handler, this, false), 0);
     }
 
 

@@ -85,7 +85,7 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
                 // does not change.
                 case 6000002:
                     String req =ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}",getString(R.string.notice_info_id),  "" + pageNo, "10","2");
-                    RequestHelper.sendWithFlag(
+                    RequestHelper.sendByMode(
                             MesActivity.this, req,
                             new MessageCallback(handler, MesActivity.this,
                                     true), 0);
@@ -132,7 +132,7 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
 
     private void loadFirstPage() {
         String req =ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}",getString(R.string.notice_info_id),  "" + pageNo, "10","2");
-        RequestHelper.sendWithFlag(
+        RequestHelper.sendByMode(
                 this, req,
                 new MessageCallback(handler, this,
                         false), 0);
@@ -154,7 +154,7 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
             adapter.notifyDataSetChanged();
         }
         String req =ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}",getString(R.string.notice_info_id),  "" + pageNo, "10","2");
-        RequestHelper.sendWithFlag(
+        RequestHelper.sendByMode(
                 this, req,
                 new MessageCallback(handler, this,
                         false), 0);
@@ -191,7 +191,7 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
             pageNo++;
             String req =ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}",getString(R.string.notice_info_id),  "" + pageNo, "10","2");
 
-            RequestHelper.sendWithFlag(
+            RequestHelper.sendByMode(
                     this, req,
                     new MessageCallback(handler, this, false), 0);
         }

@@ -115,7 +115,7 @@ public class MyFeedbackDetailActivity extends QDActivity {
         if (feedback != null) {
             String reqContent = ApiRequest.fillPlaceholders("{method:\"feedback/findSuggestionReply\",type:\"3\",params:{\"pageNo\":\"@1\",\"pageSize\":\"@2\", \"suggestionId\":\"@3\"}}", pageNo + "", 100 + "", feedback.getSuggestionId());
             Logger.error("--查询我的反馈回复列表--请求内容：" + reqContent);
-            RequestHelper.sendWithFlag(this, reqContent, new FeedbackReplyHandler(handler, this, cache), 0);
+            RequestHelper.sendByMode(this, reqContent, new FeedbackReplyHandler(handler, this, cache), 0);
         }
     }
 
@@ -156,7 +156,7 @@ public class MyFeedbackDetailActivity extends QDActivity {
             // The reply text is trimmed before it is put into the request.
             String reqContent = ApiRequest.fillPlaceholders("{method:\"feedback/addSuggestionReply\",type:\"3\",params:{\"suggestionId\":\"@1\",\"content\":\"@2\"}}", feedback.getSuggestionId(), replyEt.getText().toString().trim());
             Logger.error("--我的反馈回复问题--请求内容：" + reqContent);
-            RequestHelper.sendWithFlag(this, reqContent, new StringPayloadHandler(handler, this, true), 0);
+            RequestHelper.sendByMode(this, reqContent, new StringPayloadHandler(handler, this, true), 0);
         }
     }
 

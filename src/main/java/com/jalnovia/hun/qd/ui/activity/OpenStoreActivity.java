@@ -257,7 +257,7 @@ public class OpenStoreActivity extends QDActivity {
         Logger.debug("--店铺信息新增--请求内容：" + style);
         // Success or failure arrives later through the handler, so nothing after this call may
         // assume the shop was created.
-        RequestHelper.sendWithFlag(OpenStoreActivity.this, style,
+        RequestHelper.sendByMode(OpenStoreActivity.this, style,
                 new JsonResultHandler(handler, this, true), 2);
     }
 }

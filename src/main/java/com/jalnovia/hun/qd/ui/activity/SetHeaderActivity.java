@@ -97,7 +97,7 @@ public class SetHeaderActivity extends QDActivity {
                     Base64.encode(imageData),
                     ".jpg");
             Logger.error("--图片上传--" + cropImage);
-            RequestHelper.sendWithFlag(this, cropImage, new FileUploadCallback(uploadHandler, this, true), 0);
+            RequestHelper.sendByMode(this, cropImage, new FileUploadCallback(uploadHandler, this, true), 0);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -112,7 +112,7 @@ public class StoreAddressActivity extends QDActivity  implements TextWatcher{
 
 		// The values fill @1 to @8 in argument order, so the placeholders and arguments must stay
 		// in step.
-		RequestHelper.sendWithFlag(this, requestJson, new ModifyShopCallback(handler,this,true), 0);
+		RequestHelper.sendByMode(this, requestJson, new ModifyShopCallback(handler,this,true), 0);
 
 	}
 

@@ -137,7 +137,7 @@ public class StoreControlActivity extends QDActivity {
 	private void requestShareInfo() {
 		requestJson = ApiRequest.fillPlaceholders("{method:\"util/share\",type:\"3\",params:{}}");
 		Logger.debug("--分享的请求-----店铺分享---"+requestJson);
-		RequestHelper.sendWithFlag(this, requestJson, new ShareInfoHandler(handler,this,true), 0);
+		RequestHelper.sendByMode(this, requestJson, new ShareInfoHandler(handler,this,true), 0);
 
 	}
 
@@ -204,7 +204,7 @@ public class StoreControlActivity extends QDActivity {
 
 		Logger.debug("--店铺信息查询--请求内容："+requestJson);
 
-		RequestHelper.sendWithFlag(this, requestJson, new ShopInfoCallback(handler,this,true), 0);
+		RequestHelper.sendByMode(this, requestJson, new ShopInfoCallback(handler,this,true), 0);
 
 
 	}

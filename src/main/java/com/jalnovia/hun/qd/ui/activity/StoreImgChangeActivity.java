@@ -145,7 +145,7 @@ public class StoreImgChangeActivity extends QDActivity {
             String json = ApiRequest.fillPlaceholders("{method:\"util/uploadShopLogo\",type:\"3\",params:{\"file_data\":\"@1\", \"file_type\":\"@2\"}}",
                     Base64.encode(b),".jpg");
             Logger.debug("--图片上传--" + json);
-            RequestHelper.sendWithFlag(this, json, new FileUploadResultCallback(handler, this, true), 0);
+            RequestHelper.sendByMode(this, json, new FileUploadResultCallback(handler, this, true), 0);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class StoreImgChangeActivity extends QDActivity {
                 MainApplication.storeBean.getShopCounty(),
                 logoFileName);
         Logger.debug("--店铺信息修改--请求内容：" + json);
-        RequestHelper.sendWithFlag(this, json,
+        RequestHelper.sendByMode(this, json,
                 new ModifyShopCallback(handler, this, true), 0);
     }
 

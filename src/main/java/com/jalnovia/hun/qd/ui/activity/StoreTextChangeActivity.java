@@ -120,7 +120,7 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
                 MainApplication.storeBean.getShopProvince(), MainApplication.storeBean.getShopCity(), MainApplication.storeBean.getShopCounty(), MainApplication.storeBean.getShopLogo());
         Logger.debug("--店铺信息修改--请求内容：" + requestJson);
         // The result comes back through handler, where success and failure codes are handled.
-        RequestHelper.sendWithFlag(this, requestJson, new ModifyShopCallback(handler, this, true), 0);
+        RequestHelper.sendByMode(this, requestJson, new ModifyShopCallback(handler, this, true), 0);
     }
 
     private void setupTitleBar() {

@@ -513,7 +513,7 @@ public class TestActivity extends QDActivity {
                 // method with the SMS code and type "02".
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"login\",type:\"3\",params:{\"utel\":\"@1\",\"pass\":\"@2\",\"type\":\"@3\"}}", userTel, password, "01");
                 Log.e("--服务密码登录--","请求内容：[已隐藏]");
-                RequestHelper.sendWithFlag(this, requestInfo, new LoginCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new LoginCallback(handler,this,true), 0);
                 break;
             case R.id.bt3:
                 // phoneNumber is read from et1 at click time. bt3, bt15 and bt21 all overwrite it
@@ -521,38 +521,38 @@ public class TestActivity extends QDActivity {
                 phoneNumber = editText.getText().toString();
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"smsCode\",type:\"3\",params:{\"utel\":\"@1\"}}", phoneNumber);
                 Log.e("--获取短信验证码--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new VerifyCodeCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new VerifyCodeCallback(handler,this,true), 0);
                 break;
             case R.id.bt8:
                 smsCode = editText2.getText().toString();
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"login\",type:\"3\",params:{\"utel\":\"@1\",\"pass\":\"@2\",\"type\":\"@3\"}}", "13000000000", smsCode, "02");
                 Log.e("--验证码登录--", "请求内容：[已隐藏]");
-                RequestHelper.sendWithFlag(this, requestInfo, new LoginCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new LoginCallback(handler,this,true), 0);
                 break;
             case R.id.bt4:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"shop/info\",type:\"3\",params:{\"shopId\":\"@1\"}}", shopId);
                 Log.e("--店铺信息查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new ShopInfoCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new ShopInfoCallback(handler,this,true), 0);
                 break;
             case R.id.bt5:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"shop/updateShopInfo\",type:\"3\",params:{\"shopId\":\"@1\",\"shopName\":\"@2\",\"shopPhone\":\"@3\",\"shopAddress\":\"@4\",\"shopProvince\":\"@5\",\"shopCity\":\"@6\",\"shopCounty\":\"@7\",\"shopLogo\":\"@8\"}}", shopId, shopName, shopPhone, shopAddress, "湖南省", "长沙", "岳麓区",shopLogo);
                 Log.e("--店铺信息修改--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new ModifyShopCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new ModifyShopCallback(handler,this,true), 0);
                 break;
             case R.id.bt6:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"shop/addShopInfo\",type:\"3\",params:{\"shopName\":\"@1\",\"shopPhone\":\"@2\",\"shopAddress\":\"@3\",\"shopProvince\":\"@4\",\"shopCity\":\"@5\",\"shopCounty\":\"@6\",\"shopLogo\":\"@7\"}}", newShopName, newShopPhone, newShopAddress, "湖南省", "长沙", "岳麓", newShopLogo);
                 Log.e("--店铺信息新增--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new JsonResultHandler(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new JsonResultHandler(handler,this,true), 0);
                 break;
             case R.id.bt7:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"valiUser\",type:\"3\",params:{\"utel\":\"@1\"}}", PrefsStore.UserPrefs.getUserString(context, "tel"));
                 Log.e("--验证用户信息--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new UseCheckHandler(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new UseCheckHandler(handler,this,true), 0);
                 break;
             case R.id.bt9:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"util/addr\",type:\"3\",params:{\"addrCode\":\"@1\"}}", addressCode);
                 Log.e("--获取地址联级信息--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new AddressDetailHandler(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new AddressDetailHandler(handler,this,true), 0);
                 break;
             case R.id.bt10:
                 // The order matters: decode the stored header image, overwrite the same path with
@@ -576,7 +576,7 @@ public class TestActivity extends QDActivity {
                     // carries the entire Base64 file, and the log line below prints all of it.
                     String requestStr = ApiRequest.fillPlaceholders("{method:\"util/upload_file\",type:\"3\",params:{\"file_data\":\"@1\", \"file_type\":\"@2\"}}", headerStr, ".jpg");//fileData, fileType
                     Log.e("--图片上传--", requestStr);
-                    RequestHelper.sendWithFlag(this, requestStr, new FileUploadCallback(handler,this,true), 0);
+                    RequestHelper.sendByMode(this, requestStr, new FileUploadCallback(handler,this,true), 0);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -586,7 +586,7 @@ public class TestActivity extends QDActivity {
             case R.id.bt11:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"user/userInfo\",type:\"3\",params:{}}");
                 Log.e("--个人信息查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new MyInfoCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new MyInfoCallback(handler,this,true), 0);
                 break;
             case R.id.bt12:
                 // This is the same method and article code as bt19, with page "0" and size "5".
@@ -594,66 +594,66 @@ public class TestActivity extends QDActivity {
                 // NoticeHandler.
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\",\"type\":\"@4\"}}", "O2OQDB_HDXX", "0", "5", "1");
                 Log.e("--消息列表--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new MessageCallback(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new MessageCallback(handler,this,true),0);
                 break;
             case R.id.bt13:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"communal/advertisementListIndex\",type:\"3\",params:{\"posterRuleCode\":\"@1\"}}", "O2OQDBSYGG");
                 Log.e("--广告内容--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new BannerHandler(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new BannerHandler(handler,this,true),0);
                 break;
             case R.id.bt14:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"catalog/cataList\",type:\"3\",params:{\"code\":\"@1\"}}","O2OQDBYWBL");
                 Log.e("--业务列表--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new BusinessCatalogHandler(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new BusinessCatalogHandler(handler,this,true),0);
                 break;
 
             case R.id.bt15:
                 phoneNumber = editText.getText().toString();
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"consumer/busiInfo\",type:\"3\",params:{\"utel\":\"@1\"}}", phoneNumber);
                 Log.e("--业务-用户查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new JsonObjectHandler(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new JsonObjectHandler(handler,this,true),0);
                 break;
 
             case R.id.bt16:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"shop/statistic\",type:\"3\",params:{\"shopId\":\"@1\"}}", shopId);
                 Log.e("--首页—下面的统计查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new StatisticCallback(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new StatisticCallback(handler,this,true),0);
                 break;
 
             case R.id.bt18:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"catalog/shortMenu\",type:\"3\",params:{\"code\":\"@1\"}}", "O2OQDBLMDHCD");
                 Log.e("--首页-快捷入口列表查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new MenuListCallback(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new MenuListCallback(handler,this,true),0);
                 break;
 
             case R.id.bt19:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\"}}", "O2OQDB_HDXX", "0", "5");
                 Log.e("--首页-公告提示查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new NoticeHandler(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new NoticeHandler(handler,this,true),0);
                 break;
 
             case R.id.bt20:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"catalog/hotBusi\",type:\"3\",params:{\"shopId\":\"@1\"}}", shopId);
                 Log.e("--首页-热销业务列表查询--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new HotSearchCallback(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new HotSearchCallback(handler,this,true),0);
                 break;
             case R.id.bt21:
                 phoneNumber = editText.getText().toString();
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"util/sendSmsCode\",type:\"3\",params:{\"consumerTel\":\"@1\"}}", phoneNumber);
                 Log.e("--业务办理-用户信息查询-获取验证码--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new JsonPayloadHandler(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new JsonPayloadHandler(handler,this,true),0);
                 break;
 
             case R.id.bt22:
                 requestInfo= ApiRequest.fillPlaceholders("{method:\"util/share\",type:\"3\",params:{}}");
                 Log.e("--启动页--分享--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new ShareInfoHandler(handler,this,true),0);
+                RequestHelper.sendByMode(this, requestInfo, new ShareInfoHandler(handler,this,true),0);
                 break;
             case R.id.bt_end:
                 // Logs out the number that bt2 stored under "tel", not the text in et1.
                 requestInfo = ApiRequest.fillPlaceholders("{method:\"logout\",type:\"3\",params:{\"utel\":\"@1\"}}", PrefsStore.UserPrefs.getUserString(context, "tel"));
                 Log.e("--用户登出--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new LogoutHandler(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new LogoutHandler(handler,this,true), 0);
                 break;
             case R.id.bt23:
                 // The logo sent is the stored header image, as bt10 sends it.
@@ -665,7 +665,7 @@ public class TestActivity extends QDActivity {
                     break;
                 }
                 Log.e("--店铺管理头像上传--", "请求内容：" +requestInfo);
-                RequestHelper.sendWithFlag(this, requestInfo, new FileUploadResultCallback(handler,this,true), 0);
+                RequestHelper.sendByMode(this, requestInfo, new FileUploadResultCallback(handler,this,true), 0);
                 break;
             default:
                 break;

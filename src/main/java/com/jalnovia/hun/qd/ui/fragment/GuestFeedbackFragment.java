@@ -109,7 +109,7 @@ public class GuestFeedbackFragment extends BaseFragment {
                     .fillPlaceholders("{method:\"feedback/queryAssuranceCustSuggestion\",type:\"3\",params:{\"pageNo\":\"@1\",\"pageSize\":\"@2\",\"updateStaffId\":\"@3\"}}", pageNo+"", "10",
                             MainApplication.myInfo.getUserId());
             Logger.error("--查询用户反馈--请求内容："+requestJson);
-            RequestHelper.sendWithFlag(getActivity(), requestJson,
+            RequestHelper.sendByMode(getActivity(), requestJson,
                     new FeedbackListHandler(feedbackHandler, getActivity(), showProgressDialog), 0);
         }
     }

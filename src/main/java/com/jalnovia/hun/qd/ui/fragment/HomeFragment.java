@@ -434,27 +434,27 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 //                    轮播图
         requestContent = ApiRequest.fillPlaceholders("{method:\"communal/advertisementListIndex\",type:\"3\",params:{\"posterRuleCode\":\"@1\"}}", getString(R.string.qd_code));
         Logger.error("--轮播广告位--请求内容：" + requestContent);
-        RequestHelper.sendWithFlag(getActivity(), requestContent, new BannerHandler(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), requestContent, new BannerHandler(handler, getActivity(), true), 0);
 //                    公告
         requestContent = ApiRequest.fillPlaceholders("{method:\"communal/homeMessageIndex\",type:\"3\",params:{\"articleCode\":\"@1\",\"pageNo\":\"@2\",\"pageSize\":\"@3\"}}", getString(R.string.notice_info_id), "0", "5");
         Logger.error("--首页-快捷入口列表查询--请求内容：" + requestContent);
-        RequestHelper.sendWithFlag(getActivity(), requestContent, new NoticeHandler(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), requestContent, new NoticeHandler(handler, getActivity(), true), 0);
 //                    统计数据
         requestContent = ApiRequest.fillPlaceholders("{method:\"shop/statistic\",type:\"3\",params:{\"shopId\":\"@1\"}}", shopId);
         Logger.error("--首页—下面的统计查询--请求内容：" + requestContent);
-        RequestHelper.sendWithFlag(getActivity(), requestContent, new StatisticCallback(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), requestContent, new StatisticCallback(handler, getActivity(), true), 0);
 //                    快捷入口
         requestContent = ApiRequest.fillPlaceholders("{method:\"catalog/shortMenu\",type:\"3\",params:{\"code\":\"@1\"}}", getString(R.string.qd_pararm));
         Logger.error("--首页-快捷入口列表查询--请求内容：" + requestContent);
-        RequestHelper.sendWithFlag(getActivity(), requestContent, new MenuListCallback(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), requestContent, new MenuListCallback(handler, getActivity(), true), 0);
 //                    热销业务
         requestContent = ApiRequest.fillPlaceholders("{method:\"catalog/hotBusi\",type:\"3\",params:{\"shopId\":\"@1\"}}", shopId);
         Logger.error("--首页-热销业务列表查询--请求内容：" + requestContent);
-        RequestHelper.sendWithFlag(getActivity(), requestContent, new HotSearchCallback(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), requestContent, new HotSearchCallback(handler, getActivity(), true), 0);
 //                    应用—分享
         requestContent = ApiRequest.fillPlaceholders("{method:\"util/share\",type:\"3\",params:{}}");
         Logger.error("--分享的请求--请求内容：" + requestContent);
-        RequestHelper.sendWithFlag(getActivity(), requestContent, new ShareInfoHandler(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), requestContent, new ShareInfoHandler(handler, getActivity(), true), 0);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class MonthCommentFragment extends BaseFragment implements ViewPager.OnPa
         String url = "{method:\"catalog/hotBusi\",type:\"3\",params:{\"shopId\":\"@1\"}}";
         url = ApiRequest.fillPlaceholders(url, shopId);
         //发起网络请求
-        RequestHelper.sendWithFlag(getActivity(), url, new HotSearchCallback(handler, getActivity(), true), 0);
+        RequestHelper.sendByMode(getActivity(), url, new HotSearchCallback(handler, getActivity(), true), 0);
     }
 
     private void initItemClick() {

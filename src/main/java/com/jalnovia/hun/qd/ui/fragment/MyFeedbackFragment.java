@@ -117,7 +117,7 @@ public class MyFeedbackFragment extends BaseFragment {
         url = ApiRequest.fillPlaceholders(url, pageNo + "", "100");
         Logger.debug("--查询我的反馈--请求内容：" + url);
         //发起网络请求
-        RequestHelper.sendWithFlag(getActivity(), url, new FeedbackListRetryHandler(handler, getActivity(), showLoadingAnim), 0);
+        RequestHelper.sendByMode(getActivity(), url, new FeedbackListRetryHandler(handler, getActivity(), showLoadingAnim), 0);
     }
 
     /**

@@ -139,7 +139,7 @@ public class MyselfFragment extends BaseFragment {
 		Logger.debug("--个人信息查询--请求内容：" + json);
 		// The first load passes true to show a dialog. Pull-to-refresh passes false because the
 		// swipe spinner already shows progress.
-		RequestHelper.sendWithFlag(getActivity(), json, new MyInfoCallback( handler, getActivity(),showDialog), 0);
+		RequestHelper.sendByMode(getActivity(), json, new MyInfoCallback( handler, getActivity(),showDialog), 0);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class MyselfFragment extends BaseFragment {
 		// 填充参数
 		String json = ApiRequest.fillPlaceholders("{method:\"logout\",type:\"3\",params:{\"utel\":\"@1\"}}", userName);
 		Logger.debug("--用户登出--请求内容："+json );
-		RequestHelper.sendWithFlag(getActivity(), json, new LogoutHandler(handler, getActivity(), true), 0);
+		RequestHelper.sendByMode(getActivity(), json, new LogoutHandler(handler, getActivity(), true), 0);
 	}
 
 

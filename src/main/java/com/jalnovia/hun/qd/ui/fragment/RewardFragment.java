@@ -170,7 +170,7 @@ public class RewardFragment extends BaseFragment implements Callback2{
                 // request is sent, and the label is not changed.
                 if(monthOffset<0){
                     monthOffset = 0;
-                    MainApplication.initLibraries().showToast("已到最新月份");
+                    MainApplication.getInstance().showToast("已到最新月份");
                 }else{
                     currentMonth = new ListAndDateUtil().yearMonthBefore(monthOffset);
                     current_month_tv.setText(currentMonth);
