@@ -27,16 +27,16 @@ public class MonthCommentAdapter extends BaseAdapter {
     ImageView ivSalesvolume;
     @Bind(R.id.tv_salesvolume)
     TextView tvSalesvolume;
-    private LayoutInflater minflater;
-    private Activity mactivity;
+    private LayoutInflater inflater;
+    private Activity activity;
 
 
     /**
      * The inflater comes from this activity, fetched again on each getView call.
      */
-    public MonthCommentAdapter(Activity mactivity) {
+    public MonthCommentAdapter(Activity activity) {
 
-        this.mactivity = mactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class MonthCommentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        minflater = LayoutInflater.from(mactivity);
-        convertView = minflater.inflate(R.layout.item_brand, null);
+        inflater = LayoutInflater.from(activity);
+        convertView = inflater.inflate(R.layout.item_brand, null);
         // Points the @Bind fields at this row. They hold only the row built last.
         ButterKnife.bind(this, convertView);
         //布局自适应

@@ -68,13 +68,13 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
 	}
 	
 	@Override
-	public Object getChild(int arg0, int arg1) {
+	public Object getChild(int groupPosition, int childPosition) {
 		return null;
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
-		return arg1;
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getGroup(int arg0) {
+	public Object getGroup(int groupPosition) {
 		return null;
 	}
 
@@ -227,7 +227,7 @@ public class UserInfoAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return false;
 	}
 

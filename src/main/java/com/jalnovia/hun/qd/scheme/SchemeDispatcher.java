@@ -34,17 +34,17 @@ public class SchemeDispatcher {
                 && jumpInfo.getJumpClass() != null
                 && !"".equals(jumpInfo.getJumpClass())) {
             try {
-                Class aClass = Class.forName(jumpInfo.getJumpClass());
-                intent = new Intent(mContext, aClass);
+                Class targetClass = Class.forName(jumpInfo.getJumpClass());
+                intent = new Intent(mContext, targetClass);
                 intent.putExtra("isNeedLogin", jumpInfo.getNeedLogin() == null ? false : jumpInfo.getNeedLogin().booleanValue());
                 intent.putExtra("method",method);
                 if (jumpInfo.getParams() != null && !jumpInfo.getParams().isEmpty()) {
-                    HashMap<String, Object> jumpParampsMap = jumpInfo.getParams();
-                    Set<String> keys = jumpParampsMap.keySet();
+                    HashMap<String, Object> jumpParamsMap = jumpInfo.getParams();
+                    Set<String> keys = jumpParamsMap.keySet();
                     for (String key : keys) {
-                        Object object = jumpParampsMap.get(key);
+                        Object object = jumpParamsMap.get(key);
                         if (key != null && !"".equals(key) && !key.endsWith("_class"))
-                            putTypedExtra(intent, key, object, (String) jumpParampsMap.get(key + "_class"));
+                            putTypedExtra(intent, key, object, (String) jumpParamsMap.get(key + "_class"));
                     }
                 }
             } catch (ClassNotFoundException e) {
@@ -60,13 +60,13 @@ public class SchemeDispatcher {
         String param = null;
         if (id > 0) {
             String cls = context.getString(id);
-            String cls2 = cls;
+            String classPart = cls;
             if (cls != null && !"".equals(cls)) {
                 int paramPos = cls.indexOf("?");
                 //传过来的跳转的地址里有参数
                 if (paramPos >= 0 || json != null && !json.equals("")) {
                     if (paramPos >= 0) {
-                        cls2 = cls.substring(0, paramPos);
+                        classPart = cls.substring(0, paramPos);
                         param = cls.substring(paramPos + 1);
                         if (param != null && param.startsWith("json")
                                 && param.length() > "json".length() + 1) {
@@ -74,11 +74,11 @@ public class SchemeDispatcher {
                         }
                     } else {
                         param = json.replaceFirst("^json=", "");
-                        cls2 = cls;
+                        classPart = cls;
                     }
                 }
                 //解析json
-                jumpInfo = resolveTarget(cls2, param);
+                jumpInfo = resolveTarget(classPart, param);
                 if (jumpInfo == null) {
                     jumpInfo = parseJumpInfo(param);
                 }
@@ -88,15 +88,15 @@ public class SchemeDispatcher {
                 }
                 //jumpCls解析出错或来自链接的json，就使用resource中定义的class
                 if (jumpInfo.getJumpClass() == null || paramPos < 0) {
-                    jumpInfo.setJumpClass(cls2);
+                    jumpInfo.setJumpClass(classPart);
                 }
                 //参数中是否有needLogin，有就使用
-                JumpInfo tmpInfo = parseJumpInfo(json);
-                if (tmpInfo != null) {
-                    if (tmpInfo.getNeedLogin() != null) {
-                        jumpInfo.setNeedLogin(tmpInfo.getNeedLogin());
+                JumpInfo linkInfo = parseJumpInfo(json);
+                if (linkInfo != null) {
+                    if (linkInfo.getNeedLogin() != null) {
+                        jumpInfo.setNeedLogin(linkInfo.getNeedLogin());
                     }
-                    HashMap<String, Object> otherParams = tmpInfo.getParams();
+                    HashMap<String, Object> otherParams = linkInfo.getParams();
                     if (otherParams != null && !otherParams.isEmpty()) {
                         HashMap<String, Object> params = jumpInfo.getParams();
                         if (params == null) {
@@ -119,8 +119,8 @@ public class SchemeDispatcher {
             for (Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
                 String key = iterator.next();
                 if (key != null && !"".equals(key)) {
-                    Object o = JsonUtils.getObjectOrNull(json, key);
-                    paramsMap.put(key, o);
+                    Object value = JsonUtils.getObjectOrNull(json, key);
+                    paramsMap.put(key, value);
                 }
             }
         }
@@ -203,11 +203,11 @@ public class SchemeDispatcher {
         if (jumpInfo != null && listener != null) {
             if (context != null) {
                 String cls = jumpInfo.getJumpClass();
-                HashMap<String, Object> jumpParampsMap = jumpInfo.getParams();
+                HashMap<String, Object> jumpParamsMap = jumpInfo.getParams();
                 String method = "";
                 if(context.getClass().getName().equals(cls)){
-                    if(jumpParampsMap!=null&&!jumpParampsMap.isEmpty()){
-                        method = (String) jumpParampsMap.get("method");
+                    if(jumpParamsMap!=null&&!jumpParamsMap.isEmpty()){
+                        method = (String) jumpParamsMap.get("method");
                     }
                 }
                 if(TextUtils.isEmpty(method)){
@@ -245,9 +245,9 @@ public class SchemeDispatcher {
         String numberPath = path.substring(1);
         if (numberPath != null && !"".equals(numberPath)) {
             try {
-                int inx = Integer.parseInt(numberPath);
+                int index = Integer.parseInt(numberPath);
                 ResponseWrapper resp = new ResponseWrapper();
-                resp.setData(inx);
+                resp.setData(index);
                 resp.setCode(20);
                 EventBus.getDefault().post(resp);
             } catch (Exception e) {
@@ -285,11 +285,11 @@ public class SchemeDispatcher {
                         isNeedLogin = (Boolean) needLogin;
                     }
                 }
-                JSONObject parmasJsonObject = JsonUtils.getJSONObjectOrNull(jsonObject, "params");
+                JSONObject paramsJsonObject = JsonUtils.getJSONObjectOrNull(jsonObject, "params");
                 map.put("isNeedLogin",isNeedLogin);
-                String method = JsonUtils.getStringOrNull(parmasJsonObject,"method")+"###"
-                        +(JsonUtils.getStringOrNull(parmasJsonObject,"param").startsWith("tjcmapp")?URLDecoder.decode(JsonUtils.getStringOrNull(parmasJsonObject,"param"),"utf-8"):JsonUtils.getStringOrNull(parmasJsonObject,"param"))+"###"
-                        +JsonUtils.getStringOrNull(parmasJsonObject,"param2")+"###"+JsonUtils.getStringOrNull(parmasJsonObject,"param3");
+                String method = JsonUtils.getStringOrNull(paramsJsonObject,"method")+"###"
+                        +(JsonUtils.getStringOrNull(paramsJsonObject,"param").startsWith("tjcmapp")?URLDecoder.decode(JsonUtils.getStringOrNull(paramsJsonObject,"param"),"utf-8"):JsonUtils.getStringOrNull(paramsJsonObject,"param"))+"###"
+                        +JsonUtils.getStringOrNull(paramsJsonObject,"param2")+"###"+JsonUtils.getStringOrNull(paramsJsonObject,"param3");
                 map.put("method",method);
             }
         } catch (Exception e) {
@@ -351,10 +351,10 @@ public class SchemeDispatcher {
                             || "hncmcqd".equalsIgnoreCase(scheme))){
                 if ((path == null || "".equals(path)) && urlString != null && !urlString.equals("")) {
                     // 从完整的地址中拆分出路径和json参数
-                    String path_json = urlString.substring("tjcmapp://".length(),urlString.length());
-                    path = path_json.split("\\?")[0];
-                    if(path_json.split("\\?").length>1){
-                        json = path_json.substring(path.length() + 1, path_json.length());
+                    String pathAndJson = urlString.substring("tjcmapp://".length(),urlString.length());
+                    path = pathAndJson.split("\\?")[0];
+                    if(pathAndJson.split("\\?").length>1){
+                        json = pathAndJson.substring(path.length() + 1, pathAndJson.length());
                     }
                 }
                 Log.v("tag","urlString==3==scheme:"+scheme+"-path:"+path+"-json:"+json);

@@ -19,10 +19,10 @@ public class SchemeUtils {
      */
     public static Bundle parseParams(String url) {
         Pattern pattern = Pattern.compile("[^?&=]+=[^&]*");//匹配所有参数
-        Matcher patMatcher = pattern.matcher(url);
+        Matcher matcher = pattern.matcher(url);
         Bundle params = new Bundle();
-        while (patMatcher.find()) {
-            String param = patMatcher.group();
+        while (matcher.find()) {
+            String param = matcher.group();
             int idx = param.indexOf("=");
             if (idx == -1) return null;
             String key = param.substring(0, idx);
@@ -38,22 +38,22 @@ public class SchemeUtils {
      */
     public static void openActivity(Context mContext, String className,
                                     Bundle bundle, boolean isGoCardImproveActivity, int isNeedLogin) {
-        Class activity = AndroidUtils.classForName(className);
-        if (activity != null) {
-            boolean isNeedLoginB = true;
+        Class activityClass = AndroidUtils.classForName(className);
+        if (activityClass != null) {
+            boolean needLogin = true;
             if (isNeedLogin == 1) {
-                isNeedLoginB = true;
+                needLogin = true;
             } else {
-                isNeedLoginB = false;
+                needLogin = false;
             }
-            Intent intent = new Intent(mContext, activity);
+            Intent intent = new Intent(mContext, activityClass);
             if (bundle != null) {
-                bundle.putBoolean("isNeedLogin", isNeedLoginB);//设置是否需要登录
+                bundle.putBoolean("isNeedLogin", needLogin);//设置是否需要登录
                 intent.putExtras(bundle);
             } else {
-                Bundle defbundle = new Bundle();
-                defbundle.putBoolean("isNeedLogin", isNeedLoginB);//设置是否需要登录
-                intent.putExtras(defbundle);
+                Bundle defaultBundle = new Bundle();
+                defaultBundle.putBoolean("isNeedLogin", needLogin);//设置是否需要登录
+                intent.putExtras(defaultBundle);
             }
             mContext.startActivity(intent);
         }
@@ -63,12 +63,12 @@ public class SchemeUtils {
      * 过滤掉URL中的参数
      */
     public static String stripQuery(String url) {
-        String striped = url;
+        String stripped = url;
         int idx = url.indexOf("?");
         if (idx != -1) {
-            striped = url.substring(0, idx);
+            stripped = url.substring(0, idx);
         }
-        return striped;
+        return stripped;
     }
 
 
@@ -96,8 +96,8 @@ public class SchemeUtils {
      */
     public static String appendSerialNumber(String url) {
         String newUrl = "";
-        String sn = "SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
-        if (!url.contains(sn)) {
+        String serialParam = "SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
+        if (!url.contains(serialParam)) {
             if (url.contains("?")) {
                 newUrl = url + "&SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
             } else {

@@ -14,25 +14,25 @@ import com.jalnovia.hun.qd.ui.activity.WebViewAcitivty;
  */
 public class WebViewLauncher {
     /**
-     * Does nothing when url2 is empty. Title and shareType are put only when non-empty, so the
+     * Does nothing when url is empty. Title and shareType are put only when non-empty, so the
      * activity sees them as absent, not as empty strings.
      */
-    public static void openWebView(Context context, String title2, String url2, boolean isNeedLogin, String shareType) {
-        if (!TextUtils.isEmpty(url2)) {
-            Intent ii = new Intent(context, WebViewAcitivty.class);
-            if (!TextUtils.isEmpty(title2)) {
-                ii.putExtra("title", title2);
+    public static void openWebView(Context context, String title, String url, boolean isNeedLogin, String shareType) {
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(context, WebViewAcitivty.class);
+            if (!TextUtils.isEmpty(title)) {
+                intent.putExtra("title", title);
             }
-            ii.putExtra("url", url2);
-            ii.putExtra("isNeedLogin", isNeedLogin);
+            intent.putExtra("url", url);
+            intent.putExtra("isNeedLogin", isNeedLogin);
             if (!TextUtils.isEmpty(shareType)) {
-                ii.putExtra("shareType", shareType);
+                intent.putExtra("shareType", shareType);
             }
-            ii.putExtra("isShow", true);
+            intent.putExtra("isShow", true);
             if (!(context instanceof Activity)) {
-                ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            context.startActivity(ii);
+            context.startActivity(intent);
             // The slide transition runs only for a logged-in user and only when context is an
             // Activity, since overridePendingTransition exists only there.
             if (MyApplication.getInstance().isLoggedIn()) {

@@ -28,7 +28,7 @@ import com.jalnovia.hun.qd.net.callback.ShareInfoHandler;
 import com.jalnovia.hun.qd.net.callback.ShopInfoCallback;
 import com.jalnovia.hun.qd.scheme.SchemeRouter;
 import com.jalnovia.hun.qd.sample.AppConfig;
-import com.jalnovia.hun.qd.sample.ImageLoader2;
+import com.jalnovia.hun.qd.sample.GlideImageLoader;
 import com.pridevik.Logger;
 
 import org.json.JSONException;
@@ -369,7 +369,7 @@ public class StoreControlActivity extends QDActivity {
 		if (shopId != null) {
 			queryShopInfo();
 		}
-		ImageLoader2.loadImage(context, store_img, AppConfig.imageUrl + logo,null,null);
+		GlideImageLoader.loadImage(context, store_img, AppConfig.imageUrl + logo,null,null);
 
 	}
 }

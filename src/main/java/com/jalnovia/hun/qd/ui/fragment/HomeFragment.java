@@ -51,7 +51,7 @@ import com.jalnovia.hun.qd.net.callback.NoticeHandler;
 import com.jalnovia.hun.qd.net.callback.ShareInfoHandler;
 import com.jalnovia.hun.qd.net.callback.StatisticCallback;
 import com.jalnovia.hun.qd.sample.AppConfig;
-import com.jalnovia.hun.qd.sample.ImageLoader2;
+import com.jalnovia.hun.qd.sample.GlideImageLoader;
 import com.jalnovia.hun.qd.scheme.SchemeRouter;
 import com.jalnovia.hun.qd.ui.activity.MesActivity;
 import com.jalnovia.hun.qd.ui.activity.ZxingActivity;
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 public void OnLoadImage(ImageView imageView, Object o) {
                     // Items are the HomeBean copies built above, so the cast holds; picUrl is
                     // loaded against AppConfig.imageUrl.
-                    ImageLoader2.loadImage(getActivity(), imageView, ((HomeBean) o).picUrl, "mipmap", AppConfig.imageUrl);
+                    GlideImageLoader.loadImage(getActivity(), imageView, ((HomeBean) o).picUrl, "mipmap", AppConfig.imageUrl);
                 }
             });
         }

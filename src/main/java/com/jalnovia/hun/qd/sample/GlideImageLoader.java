@@ -12,36 +12,36 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * 加载图片
  */
-public abstract class ImageLoader2 {
+public abstract class GlideImageLoader {
     /**
      * 加载图片的方法
      *
      * @param context
-     * @param mIvReward
+     * @param imageView
      * @param adv
      * @param type
      * @param urlPrefix
      */
-    public static void loadImage(final Context context, ImageView mIvReward, String adv, String type, String urlPrefix) {
+    public static void loadImage(final Context context, ImageView imageView, String adv, String type, String urlPrefix) {
         // Any adv containing "http" anywhere is loaded as a full URL with center-crop. A null adv
         // shows the logo.
-        if (adv != null && adv.contains("http".toString())) {
-            mIvReward.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(mIvReward);
+        if (adv != null && adv.contains("http")) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.with(context).load(adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(imageView);
         } else if (adv != null && !TextUtils.isEmpty(urlPrefix)) {
             // Prefix and adv are joined with no separator added, and the scale type is left as it
             // was.
-            Glide.with(context).load(urlPrefix + adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(mIvReward);
+            Glide.with(context).load(urlPrefix + adv).placeholder(R.mipmap.loading2).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.loading2).centerCrop().crossFade().into(imageView);
         } else if (adv != null && !"".equals(adv)) {
             // Without a prefix, adv is looked up as a resource name of the given type in the app
             // package. An exception falls back to the logo.
             try {
-                mIvReward.setImageResource(context.getResources().getIdentifier(adv, type, MyApplication.getInstance().getPackageName()));
+                imageView.setImageResource(context.getResources().getIdentifier(adv, type, MyApplication.getInstance().getPackageName()));
             } catch (Exception e) {
-                mIvReward.setImageResource(R.drawable.logo);
+                imageView.setImageResource(R.drawable.logo);
             }
         } else {
-            mIvReward.setImageResource(R.drawable.logo);
+            imageView.setImageResource(R.drawable.logo);
         }
     }
 }
