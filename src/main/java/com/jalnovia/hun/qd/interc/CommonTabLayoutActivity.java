@@ -62,7 +62,7 @@ public class CommonTabLayoutActivity extends QDActivity {
         fragmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Copies the position given to a onto the title strip so both strips show the same
+                // Copies the selected position onto the title strip so both strips show the same
                 // tab.
                 titleTabLayout.setCurrentTab(position);
             }

@@ -90,12 +90,12 @@ public class AboutActivity extends QDActivity {
                 // Null or empty fields become "", so SharePopup never gets null text.
                 String shareTitle = TextUtils.isEmpty(shareInfo.title)?"" : shareInfo.title;
                 String shareContent = TextUtils.isEmpty(shareInfo.content)?"" : shareInfo.content;
-                String shareLogUrl = TextUtils.isEmpty(shareInfo.logoUrl)?"" : shareInfo.logoUrl;
+                String shareLogoUrl = TextUtils.isEmpty(shareInfo.logoUrl)?"" : shareInfo.logoUrl;
                 String shareUrl = TextUtils.isEmpty(shareInfo.shareUrl)?"" : shareInfo.shareUrl;
 
                 // A new popup is built on each tap; shareDialog keeps the latest so onBackPressed
                 // can close it.
-                shareDialog = new SharePopup(this, shareTitle, shareContent, shareUrl, shareLogUrl, handler);
+                shareDialog = new SharePopup(this, shareTitle, shareContent, shareUrl, shareLogoUrl, handler);
                 shareDialog.showPopup();
                 break;
             case R.id.disclaimersLayout:

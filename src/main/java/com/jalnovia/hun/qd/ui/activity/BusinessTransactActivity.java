@@ -98,14 +98,14 @@ public class BusinessTransactActivity extends QDActivity{
 
     private UserInfoQueryPopup moreMenu;
     private PopupWindow popupWindow;
-    private Context context2;
+    private Context activityContext;
 
     /**
      * true adds the "客户信息查询" action at index 0 and false removes whatever action sits at index 0,
      * so calls must alternate. Two true calls in a row would add the menu item twice.
      */
-    private void configTitleBar(Boolean isVisiblely) {
-        if (isVisiblely) {
+    private void configTitleBar(Boolean isVisible) {
+        if (isVisible) {
             //为true时在标题栏添加“客户信息查询”菜单，否则移除该菜单
             titleBar.addAction(new TitleBar.TextAction("客户信息查询") {
                 @Override
@@ -338,8 +338,8 @@ public class BusinessTransactActivity extends QDActivity{
                 // with it.
                 String URI = SchemeUtils.appendSerialNumber(schemaUrl);
 
-                // context2 is this activity and is set at the start of setupViews.
-                SchemeRouter router = new SchemeRouter(context2);
+                // activityContext is this activity and is set at the start of setupViews.
+                SchemeRouter router = new SchemeRouter(activityContext);
                 router.navigateTo(URI, "业务办理", "", false);
 
             }
@@ -361,7 +361,7 @@ public class BusinessTransactActivity extends QDActivity{
      */
     private void setupViews() {
         // This must be set before the listeners below, which call getSystemService on it.
-        context2 = this;
+        activityContext = this;
 
         //初始化搜索按钮
         searchKeyword = "";
@@ -388,7 +388,7 @@ public class BusinessTransactActivity extends QDActivity{
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
                     // 设置输入法打开
-                    InputMethodManager imm = (InputMethodManager) context2
+                    InputMethodManager imm = (InputMethodManager) activityContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     // toggleSoftInput flips the keyboard state. If the keyboard is already open
                     // when the field gains focus, this closes it.
@@ -489,9 +489,9 @@ public class BusinessTransactActivity extends QDActivity{
         switch (view.getId()) {
             case R.id.to_user_info_activity:
                 //跳转至用户信息详情查询页面
-                Intent intent1 = new Intent();
-                intent1.setClass(this,UserInfoDetailsActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(this,UserInfoDetailsActivity.class);
+                startActivity(intent);
                 break;
             case R.id.bt_user_exit:
                 //隐藏用户信息查询黑色框，恢复标题栏的用户信息查询菜单

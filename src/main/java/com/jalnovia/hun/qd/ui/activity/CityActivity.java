@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class CityActivity extends QDActivity implements View.OnClickListener {
     private ListView cityListView;
-    private Context context3;
+    private Context activityContext;
     private CommonAdapter<AddressBean.AddrBean> cityAdapter;
     public List<AddressBean.AddrBean> cityList;
     private SchemeRouter addressCache;
@@ -65,7 +65,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
      */
     private void initAdapter() {
                     cityList = new ArrayList<>();
-                    cityAdapter = new CommonAdapter(context3, cityList, R.layout.item_city) {
+                    cityAdapter = new CommonAdapter(activityContext, cityList, R.layout.item_city) {
                         @Override
                         public void convert(int position, CommonViewHolder holder, BaseListDataItem item) {
                             bindCityItem(position, holder, (AddressBean.AddrBean) item);
@@ -158,7 +158,7 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
     };
 
     public void initViews() {
-        addressCache = new SchemeRouter(context3);
+        addressCache = new SchemeRouter(activityContext);
 
         cityNameView = (TextView) findViewById(R.id.tv_city);
         cityListView = (ListView) findViewById(R.id.hn_city);
@@ -191,9 +191,9 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
     public void loadCities() {
         String requestContent = "{method:\"util/addr\",type:\"3\",params:{\"addrCode\":\"@1\"}}";
         // The fixed code 190000 replaces @1 to request the top-level city list.
-        String sendDate = ApiRequest.fillPlaceholders(requestContent,"190000");
-        Logger.debug("--获取地址联级信息--请求内容："+sendDate);
-        RequestHelper.sendByMode(this,sendDate,new AddressDetailHandler(handler, this, true), 0);
+        String request = ApiRequest.fillPlaceholders(requestContent,"190000");
+        Logger.debug("--获取地址联级信息--请求内容："+request);
+        RequestHelper.sendByMode(this,request,new AddressDetailHandler(handler, this, true), 0);
     }
 
     @Override
@@ -205,9 +205,9 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_rstaddress);
-        // context3 must be set before initViews and initAdapter, which pass it to SchemeRouter and
+        // activityContext must be set before initViews and initAdapter, which pass it to SchemeRouter and
         // the adapter.
-        context3 = this;
+        activityContext = this;
         initTitleBar();
         initViews();
         initAdapter();

@@ -66,16 +66,16 @@ public class CompassActivity extends QDActivity implements MenuController.OnMenu
     private void initMenuItems() {
         bottomMenu.clearItems();
         //加载底部菜单
-        Resources r = MainApplication.getInstance().getResources();
+        Resources res = MainApplication.getInstance().getResources();
         List<ActivityConfig> list = MainApplication.getInstance().getModelList();
-        for (int a = 0; a < list.size(); a++) {
-            ActivityConfig dto = list.get(a);
-            String name = dto.getContent();
+        for (int i = 0; i < list.size(); i++) {
+            ActivityConfig config = list.get(i);
+            String name = config.getContent();
 
-            int pngID = r.getIdentifier(name, "drawable", MainApplication.getInstance().getPackageName());
-            MenuItem item = new MenuItem(this, dto.getType());
-            item.setTipsBackground(pngID);
-            item.setTitle(dto.getTitle());
+            int drawableId = res.getIdentifier(name, "drawable", MainApplication.getInstance().getPackageName());
+            MenuItem item = new MenuItem(this, config.getType());
+            item.setTipsBackground(drawableId);
+            item.setTitle(config.getTitle());
 
             bottomMenu.addItem(item);
         }
@@ -93,14 +93,14 @@ public class CompassActivity extends QDActivity implements MenuController.OnMenu
         // Menu indexes 1 to 4 must match the cases in onMenuItemSelected. TAB_MY and any unknown
         // or missing value map to 4.
         int index = 4;
-        String selTab = MenuTabPreferences.getInstance().getMenuTab(this);
-        if ("TAB_MAIN".equals(selTab)) {
+        String savedTab = MenuTabPreferences.getInstance().getMenuTab(this);
+        if ("TAB_MAIN".equals(savedTab)) {
             index = 1;
-        } else if ("TAB_ACTIVITY".equals(selTab)) {
+        } else if ("TAB_ACTIVITY".equals(savedTab)) {
             index = 2;
-        } else if ("TAB_CJ".equals(selTab)) {
+        } else if ("TAB_CJ".equals(savedTab)) {
             index = 3;
-        } else if ("TAB_MY".equals(selTab)) {//默认选中我的
+        } else if ("TAB_MY".equals(savedTab)) {//默认选中我的
 
         }
         return index;
@@ -113,17 +113,17 @@ public class CompassActivity extends QDActivity implements MenuController.OnMenu
      * BaseFragment.
      */
     private boolean handleBackPressed() {
-        String selTab = MenuTabPreferences.getInstance().getSavedMenuTab(this);
+        String savedTab = MenuTabPreferences.getInstance().getSavedMenuTab(this);
 
         boolean needRefreshFrag = false;
-        if (selTab != null) {
-            Fragment fragMy = getSupportFragmentManager().findFragmentByTag(selTab);
-            if (fragMy != null) {
-                BaseFragment baseFragment = (BaseFragment) fragMy;
+        if (savedTab != null) {
+            Fragment savedFragment = getSupportFragmentManager().findFragmentByTag(savedTab);
+            if (savedFragment != null) {
+                BaseFragment baseFragment = (BaseFragment) savedFragment;
                 needRefreshFrag = baseFragment.needsRefresh();
             }
         }
-        if (!needRefreshFrag && !"TAB_MAIN".equals(selTab)) {//切换回主页
+        if (!needRefreshFrag && !"TAB_MAIN".equals(savedTab)) {//切换回主页
             switchTab("TAB_MAIN");
             return true;
         } else if (needRefreshFrag) {
@@ -213,11 +213,11 @@ public class CompassActivity extends QDActivity implements MenuController.OnMenu
                 if (frag == null)
                     continue;
 
-                String crtTag = frag.getTag();
-                if (crtTag == null)
+                String fragmentTag = frag.getTag();
+                if (fragmentTag == null)
                     continue;
 
-                if (!crtTag.equals(tag)) {
+                if (!fragmentTag.equals(tag)) {
                     ft.hide(frag);
                 }
             }
@@ -260,10 +260,10 @@ public class CompassActivity extends QDActivity implements MenuController.OnMenu
      */
     public void refreshFragments() {
 
-        List<Fragment> crtFragments = getSupportFragmentManager().getFragments();
-        if (crtFragments == null || crtFragments.isEmpty())
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments == null || fragments.isEmpty())
             return;
-        for (Fragment item : crtFragments) {
+        for (Fragment item : fragments) {
             if (item instanceof Callback2) {
                 ((Callback2)item).call();
             }

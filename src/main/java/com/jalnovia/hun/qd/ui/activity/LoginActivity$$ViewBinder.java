@@ -59,7 +59,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(v);
             }
         });
-        target.Smspassword = finder.castView((View) finder.findRequiredView(source, R.id.password, "field 'Smspassword'"), R.id.password, "field 'Smspassword'");
+        target.passwordEdit = finder.castView((View) finder.findRequiredView(source, R.id.password, "field 'passwordEdit'"), R.id.password, "field 'passwordEdit'");
         view = finder.findRequiredView(source, R.id.sendSMSBtn, "field 'sendSMSBtn' and method 'onClick'");
         target.sendSMSBtn = finder.castView(view, R.id.sendSMSBtn, "field 'sendSMSBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,8 +70,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         });
         target.rememberPwd = finder.castView((View) finder.findRequiredView(source, R.id.rememberPwd, "field 'rememberPwd'"), R.id.rememberPwd, "field 'rememberPwd'");
         target.autoLogin = finder.castView((View) finder.findRequiredView(source, R.id.autoLogin, "field 'autoLogin'"), R.id.autoLogin, "field 'autoLogin'");
-        view = finder.findRequiredView(source, R.id.login_screen, "field 'Mscreenogin' and method 'onClick'");
-        target.Mscreenogin = finder.castView(view, R.id.login_screen, "field 'Mscreenogin'");
+        view = finder.findRequiredView(source, R.id.login_screen, "field 'loginScreen' and method 'onClick'");
+        target.loginScreen = finder.castView(view, R.id.login_screen, "field 'loginScreen'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -89,11 +89,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.btnLogin = null;
         target.tvForgetPassword = null;
         target.scrollview = null;
-        target.Smspassword = null;
+        target.passwordEdit = null;
         target.sendSMSBtn = null;
         target.rememberPwd = null;
         target.autoLogin = null;
-        target.Mscreenogin = null;
+        target.loginScreen = null;
         target.autoLoginLayout = null;
     }
 }

@@ -72,7 +72,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
      * password input
      */
     @Bind(R.id.password)
-    ClearEditText Smspassword;
+    ClearEditText passwordEdit;
     /**
      * login button
      */
@@ -83,7 +83,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
      * the screen of login activity
      */
     @Bind(R.id.login_screen)
-    LinearLayout Mscreenogin;
+    LinearLayout loginScreen;
 
 
     /**
@@ -226,8 +226,8 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                     break;
                 case 6000032: //检查APP版本更新信息
                     VersionUpdateInfo result = (VersionUpdateInfo) msg.obj;
-                    VersionUpdateChecker vs = new VersionUpdateChecker();
-                    vs.check(LoginActivity.this, result, null, true);
+                    VersionUpdateChecker updateChecker = new VersionUpdateChecker();
+                    updateChecker.check(LoginActivity.this, result, null, true);
                     break;
                 default:
                     break;
@@ -264,23 +264,23 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
     }
 
     public void onUserValidated(CheckUseInfo bean){
-        CommonBean CommonBeans = new CommonBean();
-        CommonBeans.setValiuserbean(bean);
+        CommonBean commonBean = new CommonBean();
+        commonBean.setValiuserbean(bean);
 
-        CommonBeans.setMobile(phone);
-        CommonBeans.setCompanyName(bean.companyName);
-        CommonBeans.setCompanyId(bean.companyId);
-        CommonBeans.setShopId(bean.shopId);
-        CommonBeans.setShopInfo(bean.shopInfo);
-        CommonBeans.setShopRole(bean.shopRole);
-        MainApplication.commonBean = CommonBeans;
+        commonBean.setMobile(phone);
+        commonBean.setCompanyName(bean.companyName);
+        commonBean.setCompanyId(bean.companyId);
+        commonBean.setShopId(bean.shopId);
+        commonBean.setShopInfo(bean.shopInfo);
+        commonBean.setShopRole(bean.shopRole);
+        MainApplication.commonBean = commonBean;
 
         MainApplication.storeBean.setShopId(bean.shopId);
         if(bean.getShopInfo()!=null){
             MainApplication.storeBean.setShopName(bean.getShopInfo().getShopName());
         }
 
-        handleLoginResult(CommonBeans);
+        handleLoginResult(commonBean);
     }
 
     public void handleLoginResult(CommonBean bean) {
@@ -346,7 +346,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
         }
         if (isRemember) {
             password = PrefsStore.UserPrefs.getUserString(LoginActivity.this, "pass");
-            Smspassword.setText(password);
+            passwordEdit.setText(password);
         }
         rememberPwd.setChecked(isRemember);
         autoLogin.setChecked(isAuto);
@@ -495,7 +495,7 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
             smsTimer.onFinish();
             return;
         }
-        password = Smspassword.getText().toString().trim();
+        password = passwordEdit.getText().toString().trim();
         if (isServerLogin) {
             if (TextUtils.isEmpty(password)) {
                 showToast("服务密码为空，请重新输入！");
@@ -650,27 +650,27 @@ public class LoginActivity extends QDActivity implements CompoundButton.OnChecke
                 break;
             case R.id.tv_login_servpwd: //服务密码登录
                 setAutoLoginVisible(true);
-                Smspassword.setText("");
+                passwordEdit.setText("");
                 isServerLogin = true;
-                Smspassword.setHint("服务密码");
+                passwordEdit.setHint("服务密码");
                 tvLoginServpwd.setBackgroundResource(R.drawable.btn_sev_selected);
                 tvLoginSmspwd.setBackgroundResource(R.drawable.btn_msgpwd_normal);
                 sendSMSBtn.setVisibility(View.GONE);
                 //短信验证码获取键消失
                 smsTimer.cancel();
                 updateSendButton(accountEdit.getText().toString().replace(" ", ""));
-                Logger.debug(Smspassword.getText().toString() + "=============服务密码登录==========");
+                Logger.debug(passwordEdit.getText().toString() + "=============服务密码登录==========");
 
                 break;
             case R.id.tv_login_smspwd: //短信密码登录
                 setAutoLoginVisible(false);
                 isServerLogin = false;
-                Smspassword.setText("");
-                Smspassword.setHint("短信验证码");
+                passwordEdit.setText("");
+                passwordEdit.setHint("短信验证码");
                 sendSMSBtn.setVisibility(View.VISIBLE);
                 tvLoginServpwd.setBackgroundResource(R.drawable.btn_sev_normal);
                 tvLoginSmspwd.setBackgroundResource(R.drawable.btn_msgpwd_selected);
-                Logger.debug(Smspassword.getText().toString() + "=============短信密码登录==========");
+                Logger.debug(passwordEdit.getText().toString() + "=============短信密码登录==========");
                 break;
             case R.id.sendSMSBtn://短信验证码
                 sendSMSBtn.setVisibility(View.VISIBLE);

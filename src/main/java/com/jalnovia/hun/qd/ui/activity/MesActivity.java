@@ -108,13 +108,13 @@ public class MesActivity extends QDActivity implements RefreshLayout.OnLoadListe
 
         List<MessageInfo.ResultBean> infoList = info.getResult();
 
-        for (MessageInfo.ResultBean review : infoList) {
+        for (MessageInfo.ResultBean article : infoList) {
             MesInfo mesInfo=new MesInfo();
             // Every entry gets id 0, so ids cannot tell messages apart.
             mesInfo.setId(0);
-            mesInfo.setTitle(review.getTitle());
-            mesInfo.setContent(review.getArticleInfo());
-            mesInfo.setUrl(review.getUrl());
+            mesInfo.setTitle(article.getTitle());
+            mesInfo.setContent(article.getArticleInfo());
+            mesInfo.setUrl(article.getUrl());
                mesList.add(mesInfo);
         }
 

@@ -37,8 +37,8 @@ public class OpenStoreActivity$$ViewBinder<T extends OpenStoreActivity>
 				"field 'ivOpendetail'");
 		target.ivOpendetail = finder.castView(view, R.id.iv_opendetail,
 				"field 'ivOpendetail'");
-		view = finder.findRequiredView(source, R.id.shophead, "field 'Shophead'");
-		target.Shophead = finder.castView(view, R.id.shophead, "field 'Shophead'");
+		view = finder.findRequiredView(source, R.id.shophead, "field 'shopHead'");
+		target.shopHead = finder.castView(view, R.id.shophead, "field 'shopHead'");
 		view = finder.findRequiredView(source, R.id.tv_shopname,
 				"field 'tvShopname'");
 		target.tvShopname = finder.castView(view, R.id.tv_shopname,
@@ -74,9 +74,9 @@ public class OpenStoreActivity$$ViewBinder<T extends OpenStoreActivity>
 				target.onClick(v);
 			}
 		});
-		view = finder.findRequiredView(source, R.id.iv_shopaddress, "field 'Shopadd'");
-		target.Shopadd = finder.castView(view, R.id.iv_shopaddress,
-				"field 'Shopadd'");
+		view = finder.findRequiredView(source, R.id.iv_shopaddress, "field 'shopAdd'");
+		target.shopAdd = finder.castView(view, R.id.iv_shopaddress,
+				"field 'shopAdd'");
 		view = finder.findRequiredView(source, R.id.shop_address,
 				"field 'shopAddress' and method 'onClick'");
 		target.shopAddress = finder.castView(view, R.id.shop_address,
@@ -118,15 +118,15 @@ public class OpenStoreActivity$$ViewBinder<T extends OpenStoreActivity>
 				target.onClick(v);
 			}
 		});
-		// VerfPro gets no click listener here. Its checked-change listener is set in
+		// verfPro gets no click listener here. Its checked-change listener is set in
 		// setupAgreementCheck.
 		view = finder.findRequiredView(source, R.id.iv_verfPro,
-				"field 'VerfPro'");
-		target.VerfPro = finder.castView(view, R.id.iv_verfPro, "field 'VerfPro'");
+				"field 'verfPro'");
+		target.verfPro = finder.castView(view, R.id.iv_verfPro, "field 'verfPro'");
 		view = finder.findRequiredView(source, R.id.tv_promiss_open,
-				"field 'PromissOpen' and method 'onClick'");
-		target.PromissOpen = finder.castView(view, R.id.tv_promiss_open,
-				"field 'PromissOpen'");
+				"field 'promissOpen' and method 'onClick'");
+		target.promissOpen = finder.castView(view, R.id.tv_promiss_open,
+				"field 'promissOpen'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
@@ -145,21 +145,21 @@ public class OpenStoreActivity$$ViewBinder<T extends OpenStoreActivity>
 		target.shopIcon = null;
 		target.ivHeadname = null;
 		target.ivOpendetail = null;
-		target.Shophead = null;
+		target.shopHead = null;
 		target.tvShopname = null;
 		target.shopName = null;
 		target.ivMobilename = null;
 		target.ivOpenfire = null;
 		target.tvShopphone = null;
 		target.shopContact = null;
-		target.Shopadd = null;
+		target.shopAdd = null;
 		target.shopAddress = null;
 		target.tvShopaddress = null;
 		target.ivOpenback = null;
 		target.shopDeatali = null;
 		target.btnRegister = null;
 		target.text = null;
-		target.VerfPro = null;
-		target.PromissOpen = null;
+		target.verfPro = null;
+		target.promissOpen = null;
 	}
 }

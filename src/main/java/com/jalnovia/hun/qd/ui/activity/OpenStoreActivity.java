@@ -43,22 +43,22 @@ public class OpenStoreActivity extends QDActivity {
     @Bind(R.id.shop_icon) RelativeLayout shopIcon;
     @Bind(R.id.iv_headname) TextView ivHeadname;
     @Bind(R.id.iv_opendetail) ImageView ivOpendetail;
-    @Bind(R.id.shophead) ImageView Shophead;
+    @Bind(R.id.shophead) ImageView shopHead;
     @Bind(R.id.tv_shopname) TextView tvShopname;
     @Bind(R.id.shop_name) RelativeLayout shopName;
     @Bind(R.id.iv_mobilename) TextView ivMobilename;
     @Bind(R.id.iv_openfire) ImageView ivOpenfire;
     @Bind(R.id.tv_shopphone) TextView tvShopphone;
     @Bind(R.id.shop_contact) RelativeLayout shopContact;
-    @Bind(R.id.iv_shopaddress) TextView Shopadd;
+    @Bind(R.id.iv_shopaddress) TextView shopAdd;
     @Bind(R.id.shop_address) RelativeLayout shopAddress;
     @Bind(R.id.tv_shopaddress) TextView tvShopaddress;
     @Bind(R.id.iv_openback) ImageView ivOpenback;
     @Bind(R.id.shop_deatali) RelativeLayout shopDeatali;
     @Bind(R.id.btn_register) Button btnRegister;
     @Bind(R.id.text) TextView text;
-    @Bind(R.id.iv_verfPro) CheckBox VerfPro;
-    @Bind(R.id.tv_promiss_open) CheckedTextView PromissOpen;
+    @Bind(R.id.iv_verfPro) CheckBox verfPro;
+    @Bind(R.id.tv_promiss_open) CheckedTextView promissOpen;
     Intent intent;
     private String storeName;
     private String storePhone;
@@ -68,7 +68,7 @@ public class OpenStoreActivity extends QDActivity {
 
     /**
      * ButterKnife.bind must run before the setup calls. setupAgreementCheck and initShopInfo touch
-     * VerfPro, btnRegister and the text views, which are null until binding.
+     * verfPro, btnRegister and the text views, which are null until binding.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,10 +107,10 @@ public class OpenStoreActivity extends QDActivity {
                 PermissionUtils.requestStoragePermissions(this);
 
                 //头像
-                Intent imgcInt = new Intent();
-                imgcInt.setClass(OpenStoreActivity.this, StoreImgChangeActivity.class);
-                imgcInt.putExtra(getResources().getString(R.string.storeImg), shopImage);
-                startActivity(imgcInt);
+                Intent imgChangeIntent = new Intent();
+                imgChangeIntent.setClass(OpenStoreActivity.this, StoreImgChangeActivity.class);
+                imgChangeIntent.putExtra(getResources().getString(R.string.storeImg), shopImage);
+                startActivity(imgChangeIntent);
                 break;
             case R.id.shop_contact:
                 //联系电话
@@ -118,13 +118,13 @@ public class OpenStoreActivity extends QDActivity {
                 break;
             case R.id.shop_address:
                 //进入到我的地址
-                Intent addressInt = new Intent(OpenStoreActivity.this, StoreAddressActivity.class);
-                startActivity(addressInt);
+                Intent addressIntent = new Intent(OpenStoreActivity.this, StoreAddressActivity.class);
+                startActivity(addressIntent);
                 break;
             case R.id.btn_register:
                 // This checkbox test is the only gate on submission. The button stays clickable
                 // whether or not the box is ticked.
-                if (VerfPro.isChecked()) {
+                if (verfPro.isChecked()) {
                     submitShopInfo();
                 } else {
                     showToast("亲,同意开店用户协议哦~");
@@ -166,7 +166,7 @@ public class OpenStoreActivity extends QDActivity {
      */
     @Subscribe
     public void onSetShopInfo(StoreBean shopInfo) {
-        ImageDisplayHelper.displayRoundedImage(context, Shophead, shopInfo.getShopLogo(), null,
+        ImageDisplayHelper.displayRoundedImage(context, shopHead, shopInfo.getShopLogo(), null,
                 R.drawable.store_head, null);
         tvShopphone.setText(shopInfo.getShopPhone());
         // The four parts are joined with no separators, and the literal "区域" is first removed from
@@ -217,7 +217,7 @@ public class OpenStoreActivity extends QDActivity {
      * in onClick.
      */
     private void setupAgreementCheck() {
-        VerfPro.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        verfPro.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

@@ -27,7 +27,7 @@ public class ProtocolActivity extends QDActivity {
 		ButterKnife.bind(this);
 
 		setupWebView();
-		initEvents2();
+		initListeners();
 	}
 
 
@@ -42,7 +42,7 @@ public class ProtocolActivity extends QDActivity {
 		webview.setWebViewClient(new WebViewClient());
 	}
 
-	private void initEvents2() {
+	private void initListeners() {
 	}
 
 	@Override public void onTitleAction(int action) {

@@ -178,21 +178,21 @@ public abstract class QDActivity extends BaseActivity {
 
     //按事件码分发；10081 与有效的 19 事件在 switch 之后处理待启动的页面
     @Subscribe(priority = 10, sticky = false, threadMode = ThreadMode.MAIN)
-    public void onThread(ResponseWrapper msg) {
+    public void onEventMainThread(ResponseWrapper msg) {
         switch (msg.getCode()) {
             // Data must split into exactly four "###" parts. For example, "foo###a###b###c" calls
             // public foo("a","b","c") on the runtime class. Only CompassActivity acts on this. A
             // missing method or a thrown exception is printed and swallowed.
             case 1:
                 if (QDActivity.this instanceof CompassActivity) {
-                    String s = null;
+                    String data = null;
                     if (msg.getData() != null) {
-                        s = (String) msg.getData();
+                        data = (String) msg.getData();
                     }
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(data)) {
                         return;
                     }
-                    String[] params = s.split("###");
+                    String[] params = data.split("###");
                     if (params == null || params.length != 4) {
                         return;
                     }

@@ -45,19 +45,19 @@ public class SetHeaderActivity extends QDActivity {
     private String imagePath;
 
     /**
-     * No separator is added, so headerImgDir must end with one. With ext "jpg" and mType "", the
+     * No separator is added, so headerImgDir must end with one. With ext "jpg" and type "", the
      * file is headerImgDir + "hitemp.jpg". The name is the same on every call, so each capture
      * overwrites the last. A createNewFile failure is only printed, and the File is still
      * returned.
      */
-    public static File createTempImageFile(String ext, String mType) {
+    public static File createTempImageFile(String ext, String type) {
         File dir = new File(StoragePaths.headerImgDir);
 
         if (!dir.exists())
             dir.mkdirs();
 
         StringBuilder builder = new StringBuilder(StoragePaths.headerImgDir);
-        builder.append("hi").append(mType).append("temp").append("." + ext);
+        builder.append("hi").append(type).append("temp").append("." + ext);
         File temp = new File(builder.toString());
 
         if (!temp.exists()) {

@@ -98,10 +98,10 @@ public class StoreTextChangeActivity extends QDActivity implements TextWatcher {
         //强制性开启软键盘
         store_change_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean hasFixus) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The keyboard is toggled only when focus is gained; losing focus does nothing
                 // here.
-                if (hasFixus) {
+                if (hasFocus) {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }

@@ -62,7 +62,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
     private JsBridge<SchemeRouter> bridge;
     String title = "示例店铺助手";
 
-    private Map<String, ShareInfo2> shareInfoMap = new HashMap<String, ShareInfo2>();
+    private Map<String, ShareLink> shareInfoMap = new HashMap<String, ShareLink>();
     private Map<String, String> pageTitles = new HashMap<String, String>();
     MessageHandler handler = new MessageHandler(this) {
         @Override
@@ -191,7 +191,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
                 isNeedLogin = extras.getBoolean("isNeedLogin", false);
                 shareLink = extras.getString("shareLink");
                 if (!TextUtils.isEmpty(currentUrl) && !TextUtils.isEmpty(shareLink)) {
-                    ShareInfo2 shareInfo = new ShareInfo2();
+                    ShareLink shareInfo = new ShareLink();
                     shareInfo.setShareLink(shareLink);
                     shareInfo.setUrl(currentUrl);
                     shareInfoMap.put(currentUrl, shareInfo);
@@ -390,10 +390,10 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String title1) {
-                super.onReceivedTitle(view, title1);
-                if (!title1.equals("示例服务大厅")) {
-                    title = title1;
+            public void onReceivedTitle(WebView view, String receivedTitle) {
+                super.onReceivedTitle(view, receivedTitle);
+                if (!receivedTitle.equals("示例服务大厅")) {
+                    title = receivedTitle;
                     updateTitle();
                 }
             }
@@ -419,7 +419,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
 
     }
 
-    class ShareInfo2 {
+    class ShareLink {
         private String shareLink; // 分享的链接
         private String url;
 
@@ -463,8 +463,8 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
 
     class MessageHandler extends WeakReferenceHandler<WebViewAcitivty> {
 
-        public MessageHandler(WebViewAcitivty clazz) {
-            super(clazz);
+        public MessageHandler(WebViewAcitivty activity) {
+            super(activity);
         }
 
     }

@@ -86,9 +86,9 @@ public class MyselfFragment extends BaseFragment {
 					// straight back in.
 					PrefsStore.UserPrefs.removeUserValue(getActivity(), "token");
 					PrefsStore.UserPrefs.removeUserValue(getActivity(), "tel");
-					Intent imsIntent = new Intent(getActivity(), LoginActivity.class);
-					imsIntent.putExtra("isNeedAutoLogin", false);
-					startActivity(imsIntent);
+					Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+					loginIntent.putExtra("isNeedAutoLogin", false);
+					startActivity(loginIntent);
 					// Finishing the host activity stops Back from returning to a logged-out
 					// profile.
 					getActivity().finish();
@@ -102,12 +102,12 @@ public class MyselfFragment extends BaseFragment {
 					break;
 				// 查询个人信息成功
 				case 6000011:
-					MyInfoBean json_object = (MyInfoBean) aMessage.obj;
-					Log.d("个人信息查询成功", json_object.toString());
+					MyInfoBean userInfo = (MyInfoBean) aMessage.obj;
+					Log.d("个人信息查询成功", userInfo.toString());
 					if (nameTv == null) break; // the view is gone
-					nameTv.setText(json_object.getUserName());
-					mobileTv.setText(json_object.getUserLoginName());
-					ImageUtils.displayImage(headerIv,json_object.getUserPhoto());
+					nameTv.setText(userInfo.getUserName());
+					mobileTv.setText(userInfo.getUserLoginName());
+					ImageUtils.displayImage(headerIv,userInfo.getUserPhoto());
 					break;
 				// 查询个人信息失败
 				case 9000011:

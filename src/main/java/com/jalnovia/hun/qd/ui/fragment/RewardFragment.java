@@ -100,8 +100,8 @@ public class RewardFragment extends BaseFragment implements Callback2{
      * Each bind method replaces the shared adapter field, so it ends up holding the sell list's
      * adapter.
      */
-    private void bindCardRewards(JSONArray oData) {
-        adapter = new RewardListAdapter(oData , getContext());
+    private void bindCardRewards(JSONArray rewards) {
+        adapter = new RewardListAdapter(rewards , getContext());
         card_reward_details_list.setAdapter(adapter);
         ListAndDateUtil listAndDateUtil = new ListAndDateUtil();
         // Runs after setAdapter, so it works on the newly set adapter.
@@ -130,14 +130,14 @@ public class RewardFragment extends BaseFragment implements Callback2{
         initViews();
         return view;
     }
-    private void bindBusinessRewards(JSONArray oData){
-        adapter = new RewardListAdapter(oData , getContext());
+    private void bindBusinessRewards(JSONArray rewards){
+        adapter = new RewardListAdapter(rewards , getContext());
         business_reward_details_list.setAdapter(adapter);
         ListAndDateUtil listAndDateUtil = new ListAndDateUtil();
         listAndDateUtil.fitListViewHeight(business_reward_details_list);
     }
-    private void bindSellRewards(JSONArray oData){
-        adapter = new RewardListAdapter(oData , getContext());
+    private void bindSellRewards(JSONArray rewards){
+        adapter = new RewardListAdapter(rewards , getContext());
         sell_reward_details_list.setAdapter(adapter);
         ListAndDateUtil listAndDateUtil = new ListAndDateUtil();
         listAndDateUtil.fitListViewHeight(sell_reward_details_list);
