@@ -35,7 +35,7 @@ public class ImageDisplayHelper {
 	 * @param defaultImage
 	 *            默认的图片
 	 */
-	public static void displayImage(Context context,
+	public static void displayImageWithPlaceholder(Context context,
 			ImageView imv, String fileName, String defType,
 			int defaultImage, String remotePrefix) {
 		if (fileName != null && fileName.contains("http")) {

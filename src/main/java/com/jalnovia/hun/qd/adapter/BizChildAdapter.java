@@ -74,7 +74,7 @@ public class BizChildAdapter extends BaseAdapter {
             }
         }
 
-        ImageDisplayHelper.displayImage(context, holder.bizImg, goodsPicUrl, null, R.drawable.biz_child_defult, AppConfig.imageUrl);
+        ImageDisplayHelper.displayImageWithPlaceholder(context, holder.bizImg, goodsPicUrl, null, R.drawable.biz_child_defult, AppConfig.imageUrl);
         // Only the title is set. A recycled row keeps whatever the holder's other views already
         // show.
         holder.bizTitle.setText(mData.get(position).getGoodsName());

@@ -115,7 +115,7 @@ public class StoreImgChangeActivity extends QDActivity {
                     // The bean takes the new logo only after the server accepts it, so a failed
                     // update keeps the old logo.
                     MainApplication.storeBean.setShopLogo(logoFileName);
-                    ImageDisplayHelper.displayImage(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
+                    ImageDisplayHelper.displayImageWithPlaceholder(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
                     finish();
                     break;
             }
@@ -154,7 +154,7 @@ public class StoreImgChangeActivity extends QDActivity {
 
     }
 
-    private void initView2() {
+    private void initViews() {
         titleBar = (TitleBar) findViewById(R.id.titleBar);
         initTitleBar(ContextCompat.getColor(this, R.color.textBlack), "设置头像", R.mipmap.icon_back);
         titleBar.setImmersive(false);
@@ -164,7 +164,7 @@ public class StoreImgChangeActivity extends QDActivity {
         } else {
             logoFileName = MainApplication.storeBean.getShopLogo();
         }
-        ImageDisplayHelper.displayImage(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
+        ImageDisplayHelper.displayImageWithPlaceholder(context, sc_img_iv, logoFileName, null, R.drawable.store_head, null);
     }
 
     @Override
@@ -293,6 +293,6 @@ public class StoreImgChangeActivity extends QDActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_img_change);
         ButterKnife.bind(this);
-        initView2();
+        initViews();
     }
 }

@@ -142,7 +142,7 @@ public class StoreSettingActivity extends QDActivity {
 	protected void onResume() {
 		super.onResume();
 		loadShopInfo();
-		ImageDisplayHelper.displayImage(context, store_setting_img, headUrl, null, R.drawable.store_head, null);
+		ImageDisplayHelper.displayImageWithPlaceholder(context, store_setting_img, headUrl, null, R.drawable.store_head, null);
 		setting_name_tv.setText(shopName);
 		setting_tel_tv.setText(shopTel);
 		// The parts are joined with no separator. For example, "P" + "C" + "D" + "12 Road" gives
