@@ -12,7 +12,7 @@ public class VersionUpdateChecker {
         if (pDialog == null)
             pDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         if (!silent) {
-            pDialog.setTitleText("获取最新版本...").changeAlertType(5);
+            pDialog.setTitleText("获取最新版本...").changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             pDialog.show();
         }
 

@@ -2,7 +2,6 @@ package com.jalnovia.hun.lib.base.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import com.jalnovia.hun.lib.utils.DesUtils;
 
@@ -18,8 +17,6 @@ public class PreferenceStore {
     public PreferenceStore(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("login_prefs", Context.MODE_PRIVATE);
-
-        int version = Build.VERSION.SDK_INT;
     }
 
     /**
