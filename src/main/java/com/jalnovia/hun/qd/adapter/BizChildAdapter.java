@@ -12,6 +12,7 @@ import com.jalnovia.hun.lib.utils.ImageDisplayHelper;
 import com.jalnovia.hun.qd.R;
 import com.jalnovia.hun.qd.bean.BusiBean;
 import com.jalnovia.hun.qd.sample.AppConfig;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class BizChildAdapter extends BaseAdapter {
         // Only the title is set. A recycled row keeps whatever the holder's other views already
         // show.
         holder.bizTitle.setText(mData.get(position).getGoodsName());
-        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
+        AutoUtils.autoSize(convertView);
         return convertView;
     }
 

@@ -51,7 +51,7 @@ public class HomePagerAdapter extends BasePagerAdapter<HomeBean> implements OnLo
 
 
     @Override
-    public void OnLoadImage(ImageView view, Object o) {
+    public void OnLoadImage(ImageView view, Object item) {
 
     }
 }

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalnovia.hun.qd.R;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Always shows two item_brand rows. convertView is ignored and a new row is inflated each time.
@@ -61,7 +62,7 @@ public class MonthCommentAdapter extends BaseAdapter {
         // Points the @Bind fields at this row. They hold only the row built last.
         ButterKnife.bind(this, convertView);
         //布局自适应
-        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
+        AutoUtils.autoSize(convertView);
         return convertView;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pridevik.Logger;
 import com.jalnovia.hun.qd.R;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class RewardListAdapter extends BaseAdapter {
             }
         }
 
-        com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
+        AutoUtils.autoSize(convertView);
         return convertView;
     }
 

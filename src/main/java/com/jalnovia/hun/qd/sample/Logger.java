@@ -13,7 +13,7 @@ public final class Logger {
     /**
      * Whether perform log.
      */
-    private static boolean enabled = com.jalnovia.hun.qd.sample.AppConfig.logEnabled;
+    private static boolean enabled = AppConfig.logEnabled;
 
     private static boolean writeToFile = true;
 

@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements SensorE
     protected void initTitleBar(int textColor, String title, Object... icons) {
         if (titleBar != null) {
             // Immersive from KitKat (API 19) on.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 titleBar.setImmersive(true);
             } else {
                 titleBar.setImmersive(false);

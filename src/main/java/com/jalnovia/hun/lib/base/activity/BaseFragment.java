@@ -3,6 +3,7 @@ package com.jalnovia.hun.lib.base.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void initTitleBar(int textColor, String title, Object... icons) {
         if (titleBar != null) {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 titleBar.setImmersive(true);
             } else {
                 titleBar.setImmersive(false);

@@ -352,7 +352,7 @@ public class GuestFeedbackDetailActivity extends QDActivity {
                 markProcessed();
                 break;
             case R.id.delete:
-                SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText("确认删除吗？")
                         .setConfirmText("确认")
                         .setCancelText("取消")

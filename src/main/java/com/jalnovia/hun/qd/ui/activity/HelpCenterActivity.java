@@ -128,7 +128,7 @@ public class HelpCenterActivity extends QDActivity {
     }
 
     private void initListeners() {
-        funcLv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        funcLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item URL is relative and is joined to AppConfig.wapUrl. An empty title is

@@ -207,14 +207,14 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
     private void initProgressBar() {
         initWebView();
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtils.dpToPx((float) 2.5)));
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtils.dpToPx(2.5f)));
         Drawable drawable = getResources().getDrawable(R.drawable.progress_bar_states);
         progressBar.setProgressDrawable(drawable);
         webView.addView(progressBar);
     }
 
     private void enableHardwareAcceleration() {
-        if (getSdkVersion() >= 14) {
+        if (getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     }
@@ -340,7 +340,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
                 } else {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(currentUrl));
                         startActivity(intent);
                     } catch (Exception e) {

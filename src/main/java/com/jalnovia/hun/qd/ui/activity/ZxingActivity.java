@@ -45,7 +45,7 @@ public class ZxingActivity extends QDActivity {
             if (isUrl) {
 
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(message.trim()));
                 startActivity(intent);
             } else {

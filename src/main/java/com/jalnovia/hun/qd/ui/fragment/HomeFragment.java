@@ -61,6 +61,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pridevik.Logger;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
+import com.youth.banner.listener.OnLoadImageListener;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +238,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         msgPager.setOnPageChangeListener(this);
         msgPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
         tabLayout.setViewPager(msgPager);
-        com.zhy.autolayout.utils.AutoUtils.autoSize(tabLayout);
+        AutoUtils.autoSize(tabLayout);
         msgPager.setCurrentItem(0);
     }
 
@@ -262,7 +266,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         for (ResultBean bean : notice.getResult()) {
             noticeTitles.add(bean.title);
         }
-        com.zhy.autolayout.utils.AutoUtils.autoSize(noticeView);
+        AutoUtils.autoSize(noticeView);
         noticeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
@@ -328,7 +332,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             homeBean.setRedirectUrl(bean.getRedirectUrl());
             bannerBeans.add(homeBean);
             //设置图片点击事件
-            banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
+            banner.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     String url = bannerBeans.get(position - 1).getRedirectUrl();
@@ -357,13 +361,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 }
             });
             banner.setBannerStyle(1);//设置轮播样式
-            banner.setBannerAnimation(com.youth.banner.Transformer.CubeOut);//设置轮播图的动画效果
-            banner.setImages(bannerBeans, new com.youth.banner.listener.OnLoadImageListener() {
+            banner.setBannerAnimation(Transformer.CubeOut);//设置轮播图的动画效果
+            banner.setImages(bannerBeans, new OnLoadImageListener() {
                 @Override
-                public void OnLoadImage(ImageView imageView, Object o) {
+                public void OnLoadImage(ImageView imageView, Object item) {
                     // Items are the HomeBean copies built above, so the cast holds; picUrl is
                     // loaded against AppConfig.imageUrl.
-                    GlideImageLoader.loadImage(getActivity(), imageView, ((HomeBean) o).picUrl, "mipmap", AppConfig.imageUrl);
+                    GlideImageLoader.loadImage(getActivity(), imageView, ((HomeBean) item).picUrl, "mipmap", AppConfig.imageUrl);
                 }
             });
         }
@@ -477,7 +481,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
