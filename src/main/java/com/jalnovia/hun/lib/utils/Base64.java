@@ -156,8 +156,7 @@ public final class Base64 {
             break;
         }
 
-        String result = new String(out);
-        return result;
+        return new String(out);
     }
 
     /**

@@ -136,7 +136,7 @@ public class WebViewAcitivty extends QDActivity implements View.OnClickListener 
                 Log.d(TAG, "Nat: webView.syncCookieOutter.oldCookie present");
             }
 
-            String newValue = "" + String.format("token=%s", PrefsStore.UserPrefs.getUserString(this, "token"));
+            String newValue = String.format("token=%s", PrefsStore.UserPrefs.getUserString(this, "token"));
 
             cookieManager.setCookie(url, newValue);
             CookieSyncManager.getInstance().sync();
