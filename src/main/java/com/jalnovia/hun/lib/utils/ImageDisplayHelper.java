@@ -152,12 +152,6 @@ public class ImageDisplayHelper {
 				}
 			}
 		}
-		if (fileName != null && fileName.contains("http")) {
-			ImageLoader.getInstance().displayImage(
-					fileName,
-					imv,
-					createRoundedDisplayOptions(defaultImage));
-		}
 	}
 
 }

@@ -231,7 +231,7 @@ public class ShareHelper {
  * */
     public void shareToWeibo(Handler handler, Context context, int type, String... params) {
 
-        // Weibo has no music share, so type 5 is ignored here.
+        // Weibo has no music share, so SHARE_MUSIC is ignored here.
         switch (type) {
             case Platform.SHARE_TEXT:
                 if (handler != null) {

@@ -99,9 +99,9 @@ public class SchemeUtils {
         String serialParam = "SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
         if (!url.contains(serialParam)) {
             if (url.contains("?")) {
-                newUrl = url + "&SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
+                newUrl = url + "&" + serialParam;
             } else {
-                newUrl = url + "?SERIALNUMBER=" + MainApplication.userPackage.getUserTel();
+                newUrl = url + "?" + serialParam;
             }
         } else {
             newUrl = url;

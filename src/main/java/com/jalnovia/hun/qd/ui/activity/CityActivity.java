@@ -205,8 +205,8 @@ public class CityActivity extends QDActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_rstaddress);
-        // activityContext must be set before initViews and initAdapter, which pass it to SchemeRouter and
-        // the adapter.
+        // activityContext must be set before initViews and initAdapter, which pass it to
+        // SchemeRouter and the adapter.
         activityContext = this;
         initTitleBar();
         initViews();
